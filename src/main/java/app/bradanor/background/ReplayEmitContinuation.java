@@ -1,0 +1,22 @@
+package app.bradanor.background;
+
+/**
+ * Another resume frame for CollectLambda.emit, holding only the result and label.
+ */
+public final class ReplayEmitContinuation extends ae.ContinuationImpl {
+    public Object result;
+    public int label;
+    public final /* synthetic */ CollectLambda this$0;
+
+    public ReplayEmitContinuation(CollectLambda collectLambda, Yd.Continuation continuation) {
+        super(continuation);
+        this.this$0 = collectLambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.bradanor.callback;
+
+import util.StringFormatter;
+
+/**
+ * getCause is overridden to return the stored field, so the cause is fixed at construction.
+ */
+public final class CallbackException extends RuntimeException {
+    public final int callbackName;
+    public final Throwable cause;
+
+    public CallbackException(int callbackName, Throwable th) {
+        super(th);
+        StringFormatter.checkParameter(callbackName, "callbackName");
+        this.callbackName = callbackName;
+        this.cause = th;
+    }
+
+    @Override // java.lang.Throwable
+    public final Throwable getCause() {
+        return this.cause;
+    }
+}

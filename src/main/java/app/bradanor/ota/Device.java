@@ -1,0 +1,12 @@
+package app.bradanor.ota;
+
+/**
+ * enabled is fixed at construction; each subclass picks it through super.
+ */
+public abstract class Device {
+    public final boolean enabled;
+
+    public Device(boolean z) {
+        this.enabled = z;
+    }
+}

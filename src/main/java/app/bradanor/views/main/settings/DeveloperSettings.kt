@@ -1,0 +1,117 @@
+package app.bradanor.views.main.settings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import app.bradanor.R
+import app.bradanor.views.shared.ScreenScaffold
+import app.bradanor.views.shared.stringResource
+
+@Composable
+fun DeveloperSettings(navController: NavController, model: SettingsViewModel = hiltViewModel()) {
+    val snackbarHostState = remember { SnackbarHostState() }
+    ScreenScaffold(
+        R.string.developer_menu,
+        snackbarHostState,
+        navController,
+    ) {
+        Column(
+            modifier = Modifier.verticalScroll(rememberScrollState()).padding(it).fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            val state = model.state.collectAsStateWithLifecycle()
+            // Null until the first settings value arrives, so the content below must handle a
+            // missing value.
+            val settings = model.settings.collectAsStateWithLifecycle(initialValue = null)
+            // Keyed on Unit, so settings and Crowdin state reload once each time this screen
+            // enters composition, not on every recomposition.
+            LaunchedEffect(Unit) {
+                model.reloadSettings()
+                model.loadCrowdin()
+            }
+            // A fixed 2 dp slot keeps the content below from shifting when the progress bar
+            // appears or disappears.
+            Column(
+                modifier = Modifier.fillMaxWidth().height(2.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                if (state.value.loading) {
+                    LinearProgressIndicator(
+                        modifier = Modifier.fillMaxSize(),
+                    )
+                }
+            }
+            val s = state.value
+            if (s is SettingsViewModel.State.LoadError) {
+                val message = stringResource(R.string.could_not_find_device)
+                val action = stringResource(R.string.retry)
+                // An indefinite snackbar suspends until it is dismissed or retry is pressed. Its
+                // result is ignored, so the reload follows either way.
+                LaunchedEffect(Unit) {
+                    snackbarHostState.showSnackbar(
+                        message = message,
+                        actionLabel = action,
+                        duration = SnackbarDuration.Indefinite,
+                    )
+                    model.reloadSettings()
+                }
+            } else if (s is SettingsViewModel.State.SaveError) {
+                val message = stringResource(R.string.could_not_save_settings)
+                LaunchedEffect(Unit) {
+                    snackbarHostState.showSnackbar(
+                        message = message,
+                    )
+                    // Runs only after the snackbar has been shown and has gone away.
+                    model.setLoaded()
+                }
+            } else if (s is SettingsViewModel.State.Navigate) {
+                // Runs from composition. Popping up to and including home means back does not
+                // return to this screen.
+                navController.navigate(s.route) {
+                    // Clear the navigation stack.
+                    popUpTo("home") {
+                        inclusive = true
+                    }
+                }
+            }
+            // Both dialogs hand dismissal back to setLoaded. Any other dialog value shows nothing.
+            when (state.value.activeDialog) {
+                SettingsViewModel.Dialog.SETTING_NOT_AVAILABLE_VERSION -> {
+                    SettingNotAvailableVersionDialog(
+                        onDismiss = { model.setLoaded() },
+                    )
+                }
+
+                SettingsViewModel.Dialog.SETTING_NOT_AVAILABLE_PASSTHROUGH -> {
+                    SettingNotAvailablePassthroughDialog(
+                        onDismiss = { model.setLoaded() },
+                    )
+                }
+
+                else -> { }
+            }
+            ProvidePreferenceTheme {
+                DeveloperSettingsContent(model, state, settings, navController)
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.bradanor.views.widget
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Divider
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import app.bradanor.proto.BradaNor
+
+@Composable
+fun PhonesList(
+    viewModel: OverrideConnectionViewModel = hiltViewModel(),
+    onClick: (String, String) -> Unit
+) {
+
+    Box(modifier = Modifier
+        .padding(start = 15.dp, top = 10.dp, end = 15.dp)
+        .fillMaxSize()
+    ) {
+
+        Column(
+            modifier = Modifier,
+        ) {
+            // Collection pauses while the lifecycle is below STARTED.
+            val state by viewModel.state.collectAsStateWithLifecycle()
+            // Keyed on Unit, so reload runs once when this enters composition, not on every
+            // recomposition.
+            LaunchedEffect(Unit) {
+                viewModel.reload()
+            }
+
+            // The fixed 2 dp slot is always present, so the list below does not shift when the
+            // progress bar appears or disappears.
+            Column(modifier = Modifier.fillMaxWidth().height(2.dp)) {
+                if (state.loading) {
+                    LinearProgressIndicator(modifier = Modifier.fillMaxSize())
+                }
+            }
+
+            LazyColumn(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(10.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                // Each phone becomes its own lazy item with no key, so items are matched by
+                // position.
+                state.pairedPhones.forEach { info: BradaNor.PhoneInfo ->
+                    item {
+                        Row(horizontalArrangement = Arrangement.SpaceBetween,
+                            verticalAlignment = Alignment.Top,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .clickable { onClick(info.name, info.address) }) {
+
+                            Text("${info.name}\n(${info.address})")
+                        }
+
+                        // A divider follows every row, including the last.
+                        Divider(color = Color.LightGray, thickness = 1.dp)
+                    }
+                }
+            }
+        }
+    }
+}

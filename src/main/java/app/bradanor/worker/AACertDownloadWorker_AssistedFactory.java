@@ -1,0 +1,12 @@
+package app.bradanor.worker;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * WorkManager supplies Context and WorkerParameters for each run. Other dependencies are injected.
+ */
+@AssistedFactory
+public interface AACertDownloadWorker_AssistedFactory extends WorkerAssistedFactory<AACertDownloadWorker> {
+}

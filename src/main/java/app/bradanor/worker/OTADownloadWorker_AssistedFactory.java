@@ -1,0 +1,12 @@
+package app.bradanor.worker;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * WorkManager passes Context and WorkerParameters; the other dependencies come from the graph.
+ */
+@AssistedFactory
+public interface OTADownloadWorker_AssistedFactory extends WorkerAssistedFactory<OTADownloadWorker> {
+}

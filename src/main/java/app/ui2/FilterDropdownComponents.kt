@@ -1,0 +1,28 @@
+package app.ui2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.components.ValueContent
+import app.settings.SettingsEntry
+
+/**
+ * labelProvider both renders the current value and is handed to the dialog as its label callback
+ * for the filter list.
+ */
+@Composable
+fun FilterDropdown(
+    label: SettingsEntry, onValueChange: (Any?) -> Unit, items: List<Any?>, modifier: Modifier = Modifier,
+    selectedValue: Any?, enabled: Boolean = true, supportingText: Int?, labelProvider: (Any?) -> String,
+    filterValues: (Any?, String) -> Boolean
+) {
+    // The item is always laid out with a plain Modifier; the modifier argument is not applied
+    DialogSettingItem(
+        StaticContent(8),
+        Modifier,
+        ValueContent(supportingText, label, labelProvider, 14),
+        enabled,
+        null,
+        null,
+        FilterDropdownContent(items, filterValues, onValueChange, labelProvider, selectedValue)
+    )
+}

@@ -1,0 +1,15 @@
+package io.channel.plugin.android.model.api
+
+import com.dordavel.channel.plugin.android.model.entity.UpdatableEntity
+import io.channel.plugin.android.model.entity.Entity
+
+/**
+ * id and updatedAt are the overrides required by Entity and UpdatableEntity.
+ */
+data class Team(
+    override val id: String,
+    val name: String,
+    val managerIds: List<String>,
+    val channelOperationId: String,
+    override val updatedAt: Long
+): Entity, UpdatableEntity

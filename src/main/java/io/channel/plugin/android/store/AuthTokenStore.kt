@@ -1,0 +1,23 @@
+package io.channel.plugin.android.store
+
+import io.channel.plugin.android.store.base.Store
+import io.channel.plugin.android.store.model.AuthTokenEntity
+import io.channel.plugin.android.store.state.EntityMapState
+
+internal class AuthTokenStore : Store() {
+    val authTokens = EntityMapState<AuthTokenEntity>()
+
+    /**
+     * authTokens is the only state here, so reset() covers the whole store.
+     */
+    override fun reset() {
+        authTokens.reset()
+    }
+
+    companion object {
+        @JvmStatic
+        fun get(): AuthTokenStore {
+            return getInstance(AuthTokenStore::class.java)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package io.channel.plugin.android.store
+
+import io.channel.plugin.android.model.api.Manager
+import io.channel.plugin.android.store.base.Store
+import io.channel.plugin.android.store.state.CollectionState
+import io.channel.plugin.android.store.state.EntityMapState
+
+internal class ManagerStore : Store() {
+    val managers = EntityMapState<Manager>()
+    /**
+     * Kept separately from managers. reset() resets both, so neither outlives the other across a
+     * reset.
+     */
+    val operators = CollectionState<Manager>()
+
+    override fun reset() {
+        managers.reset()
+        operators.reset()
+    }
+
+    companion object {
+        @JvmStatic
+        fun get(): ManagerStore {
+            return getInstance(ManagerStore::class.java)
+        }
+    }
+}

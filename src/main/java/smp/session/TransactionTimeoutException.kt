@@ -1,0 +1,10 @@
+package smp.session
+
+import java.util.concurrent.TimeoutException
+
+class TransactionTimeoutException(detailMessage: String?) : TimeoutException(detailMessage) {
+    override fun toString(): String {
+        // Prints only the message, without the class name; a null message makes this throw.
+        return message!!
+    }
+}
