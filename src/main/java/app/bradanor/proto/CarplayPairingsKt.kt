@@ -69,7 +69,7 @@ public object CarplayPairingsKt {
     @kotlin.jvm.JvmSynthetic
     @kotlin.jvm.JvmName("plusAssignAllPairings")
     @Suppress("NOTHING_TO_INLINE")
-    public inline operator fun com.google.protobuf.kotlin.DslList<app.bradanor.proto.BradaNor.CarplayPairing, PairingsProxy>.plusAssignAll(values: kotlin.collections.Iterable<app.bradanor.proto.BradaNor.CarplayPairing>) {
+    public inline operator fun com.google.protobuf.kotlin.DslList<app.bradanor.proto.BradaNor.CarplayPairing, PairingsProxy>.plusAssign(values: kotlin.collections.Iterable<app.bradanor.proto.BradaNor.CarplayPairing>) {
       addAll(values)
     }
     /**

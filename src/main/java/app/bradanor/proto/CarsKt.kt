@@ -73,7 +73,7 @@ public object CarsKt {
     @kotlin.jvm.JvmSynthetic
     @kotlin.jvm.JvmName("plusAssignAllCars")
     @Suppress("NOTHING_TO_INLINE")
-    public inline operator fun com.google.protobuf.kotlin.DslList<app.bradanor.proto.BradaNor.CarInfo, CarsProxy>.plusAssignAll(values: kotlin.collections.Iterable<app.bradanor.proto.BradaNor.CarInfo>) {
+    public inline operator fun com.google.protobuf.kotlin.DslList<app.bradanor.proto.BradaNor.CarInfo, CarsProxy>.plusAssign(values: kotlin.collections.Iterable<app.bradanor.proto.BradaNor.CarInfo>) {
       addAll(values)
     }
     /**

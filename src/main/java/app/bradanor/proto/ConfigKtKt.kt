@@ -3,7 +3,7 @@
 package app.bradanor.proto
 
 @kotlin.jvm.JvmName("-initializeconfig")
-public inline fun Config(block: ConfigKt.Dsl.() -> Unit): BradaNor.Config =
+public inline fun config(block: ConfigKt.Dsl.() -> Unit): BradaNor.Config =
   ConfigKt.Dsl._create(BradaNor.Config.newBuilder()).apply { block() }._build()
 /**
  * Edits a builder copy, so the receiver is left unchanged.

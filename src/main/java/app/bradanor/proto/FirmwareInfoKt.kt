@@ -12,6 +12,7 @@ inline fun firmwareInfo(block: app.bradanor.proto.FirmwareInfoKt.Dsl.() -> kotli
         ._build()
 object FirmwareInfoKt {
 
+    @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
     @com.google.protobuf.kotlin.ProtoDslMarker
     class Dsl private
     constructor(

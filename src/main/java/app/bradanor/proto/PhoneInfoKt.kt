@@ -12,6 +12,7 @@ inline fun phoneInfo(block: app.bradanor.proto.PhoneInfoKt.Dsl.() -> kotlin.Unit
         ._build()
 object PhoneInfoKt {
 
+    @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
     @com.google.protobuf.kotlin.ProtoDslMarker
     class Dsl private
     constructor(

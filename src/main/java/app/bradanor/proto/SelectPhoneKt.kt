@@ -11,6 +11,7 @@ inline fun selectPhone(block: app.bradanor.proto.SelectPhoneKt.Dsl.() -> kotlin.
         ._build()
 object SelectPhoneKt {
 
+    @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
     @com.google.protobuf.kotlin.ProtoDslMarker
     class Dsl private
     constructor(

@@ -8,6 +8,7 @@ inline fun settings(block: app.bradanor.proto.SettingsKt.Dsl.() -> kotlin.Unit):
         ._build()
 object SettingsKt {
 
+    @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
     @com.google.protobuf.kotlin.ProtoDslMarker
     class Dsl private
     constructor(

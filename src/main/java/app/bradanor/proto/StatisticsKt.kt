@@ -12,6 +12,7 @@ inline fun statistics(block: app.bradanor.proto.StatisticsKt.Dsl.() -> kotlin.Un
         ._build()
 object StatisticsKt {
 
+    @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
     @com.google.protobuf.kotlin.ProtoDslMarker
     class Dsl private
     constructor(

@@ -19,14 +19,11 @@ public inline fun app.bradanor.proto.BradaNor.SyncResponse.copy(block: app.brada
 /**
  * Null only when hasConfig() is false; getConfig alone would return a default instance.
  */
-@kotlin.jvm.JvmSynthetic
 public val app.bradanor.proto.BradaNor.SyncResponseOrBuilder.configOrNull: app.bradanor.proto.BradaNor.Config?
   get() = if (hasConfig()) getConfig() else null
 
-@kotlin.jvm.JvmSynthetic
 public val app.bradanor.proto.BradaNor.SyncResponseOrBuilder.wifiStateOrNull: app.bradanor.proto.BradaNor.WifiState?
   get() = if (hasWifiState()) getWifiState() else null
 
-@kotlin.jvm.JvmSynthetic
 public val app.bradanor.proto.BradaNor.SyncResponseOrBuilder.certificateInfoOrNull: app.bradanor.proto.BradaNor.CertificateInfo?
   get() = if (hasCertificateInfo()) getCertificateInfo() else null

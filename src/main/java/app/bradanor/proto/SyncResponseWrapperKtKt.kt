@@ -18,6 +18,5 @@ public inline fun app.bradanor.proto.Database.SyncResponseWrapper.copy(block: ap
 /**
  * Null only when hasDeviceInfo() is false; getDeviceInfo alone returns a default SyncResponse.
  */
-@kotlin.jvm.JvmSynthetic
 public val app.bradanor.proto.Database.SyncResponseWrapperOrBuilder.deviceInfoOrNull: app.bradanor.proto.BradaNor.SyncResponse?
   get() = if (hasDeviceInfo()) getDeviceInfo() else null

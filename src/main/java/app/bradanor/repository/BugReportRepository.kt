@@ -3,9 +3,13 @@ package app.bradanor.repository
 import android.content.Context
 import androidx.datastore.core.DataStore
 import app.bradanor.proto.Database
+import app.bradanor.proto.bugReport
 import app.bradanor.proto.copy
 import app.bradanor.util.createDataStore
+import app.bradanor.util.moveTo
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
@@ -24,6 +28,25 @@ class BugReportRepository @Inject constructor(
     suspend fun getById(id: String): Database.BugReport? {
         // Reads one snapshot and returns null when no report has this id.
         return reports.map { it.firstOrNull { r -> r.id == id } }.first()
+    }
+
+    fun getAll(deviceId: String): Flow<List<Database.BugReport>> {
+        return reports.map { reports -> reports.filter { it.deviceId == deviceId } }
+    }
+
+    /**
+     * Keeps the log in filesDir, where the upload reads it by its name.
+     */
+    suspend fun create(deviceId: String, logFile: File): Database.BugReport {
+        val file = context.filesDir.resolve(logFile.name)
+        logFile.moveTo(file)
+        val bugReport = bugReport {
+            id = UUID.randomUUID().toString()
+            this.deviceId = deviceId
+            fileName = file.name
+        }
+        insert(bugReport)
+        return bugReport
     }
 
     fun getNotSentByDeviceId(deviceId: String): Flow<List<Database.BugReport>> {

@@ -18,7 +18,7 @@ class SettingsRepository @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
     private val dataStore: DataStore<Database.Settings> =
-        createDataStore(context, Database.Settings.getDefaultInstance(), "settings.pb")
+        context.createDataStore(Database.Settings.getDefaultInstance(), "settings.pb")
 
     val settings: Flow<Database.Settings> = dataStore.data
 

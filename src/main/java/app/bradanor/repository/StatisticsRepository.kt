@@ -15,7 +15,7 @@ class StatisticsRepository @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
     private val dataStore: DataStore<Database.Statistics> =
-        createDataStore(context, Database.Statistics.getDefaultInstance(), "statistics.pb")
+        context.createDataStore(Database.Statistics.getDefaultInstance(), "statistics.pb")
 
     val data: Flow<Database.Statistics> = dataStore.data
 

@@ -13,9 +13,9 @@ import app.bradanor.model.OTAStatus
 import app.bradanor.proto.Database.AutoDownloadFirmware
 import app.bradanor.proto.Database.Device
 import app.bradanor.proto.Database.ReleaseTrack
-import app.bradanor.proto.getCurrentFirmwareOrNull
-import app.bradanor.proto.getLatestFirmwareOrNull
-import app.bradanor.proto.getSelectedFirmwareOrNull
+import app.bradanor.proto.currentFirmwareOrNull
+import app.bradanor.proto.latestFirmwareOrNull
+import app.bradanor.proto.selectedFirmwareOrNull
 import app.bradanor.repository.DeviceRepository
 import app.bradanor.repository.SettingsRepository
 import app.bradanor.util.StringResWithArgs
@@ -100,12 +100,12 @@ class FirmwareUpdateViewModel @Inject constructor(
     ) { state, deviceInfo, otaStatus, settings, networkInfo ->
         val deviceBackendInfo =
             deviceInfo?.backendInfo
-        val currentFirmware = deviceBackendInfo?.getCurrentFirmwareOrNull()
+        val currentFirmware = deviceBackendInfo?.currentFirmwareOrNull
         val currentVersion = deviceInfo?.currentDeviceInfo?.version?.takeIf { it.isNotBlank() }
         // A firmware the user selected takes precedence over the backend's latest, so the target
         // can be older than the current version.
-        val latestFirmware = deviceInfo?.getSelectedFirmwareOrNull()
-            ?: deviceBackendInfo?.getLatestFirmwareOrNull()
+        val latestFirmware = deviceInfo?.selectedFirmwareOrNull
+            ?: deviceBackendInfo?.latestFirmwareOrNull
         val latestVersion = latestFirmware?.version?.takeIf { it.isNotBlank() }
         // Plain string inequality, not an ordering. Current "1.2" with selected "1.1" still counts
         // as an update. Blank or missing versions on either side never do.
