@@ -6,7 +6,8 @@ usage: aar.py TARGET_DIR APP_MAIN_DIR FRAMEWORK_RES_APK
 - TARGET/aars/*.aar: classes.jar and libs/*.jar go into TARGET/classes (this module's jar);
   TARGET/test-aars/*.aar the same into TARGET/test-aar-classes.
 - Each AAR's res/ goes to TARGET/aar-res/<aar>/, mended for Debian's aapt (v1): it rejects
-  `<id name="x"/>` in values and does not know the framework attribute android:lStar (API 31).
+  `<id name="x"/>` in values and does not know framework attributes newer than its
+  framework-res (API 29), such as android:lStar and android:windowSplashScreen* (API 31).
 - One aapt run over the app's manifest and res and every AAR's res makes R.java for the app and
   for each library package (one id set) in TARGET/generated-sources/r, and TARGET/resources.ap_,
   the resource APK that Robolectric loads.
@@ -22,7 +23,8 @@ import zipfile
 target, app_main, framework_res = sys.argv[1:4]
 ANDROID_NS = '{http://schemas.android.com/apk/res/android}'
 ID_ITEM = re.compile(r'<id\s+name="([^"]+)"\s*/>')
-LSTAR = re.compile(r'\s*(<attr\s+name="android:lStar"\s*/>|<item\s+name="android:lStar">[^<]*</item>|android:lStar="[^"]*")')
+NEW_ATTR = r'android:(?:lStar|windowSplashScreen\w*)'
+NEW_ATTRS = re.compile(rf'\s*(<attr\s+name="{NEW_ATTR}"\s*/>|<item\s+name="{NEW_ATTR}">[^<]*</item>|{NEW_ATTR}="[^"]*")')
 
 
 def extract_jar(data, dest, services):
@@ -67,7 +69,7 @@ def unpack(aar_dir, classes_dir, res_root=None):
                 if name.endswith('.xml'):
                     text = data.decode('utf-8')
                     text = ID_ITEM.sub(r'<item name="\1" type="id"/>', text)
-                    text = LSTAR.sub('', text)
+                    text = NEW_ATTRS.sub('', text)
                     data = text.encode('utf-8')
                 path = os.path.join(out_dir, name)
                 os.makedirs(os.path.dirname(path), exist_ok=True)

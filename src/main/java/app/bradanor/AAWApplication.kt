@@ -7,16 +7,30 @@ import android.content.Context
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import app.bradanor.logging.FileLoggingTree
+import app.bradanor.manager.AACertManager
+import app.bradanor.manager.AAWDeviceManager
+import app.bradanor.manager.crowdin.TranslationManager
+import app.bradanor.util.applicationScope
 import com.dordavel.channel.plugin.android.ChannelIO
 import dagger.hilt.android.HiltAndroidApp
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltAndroidApp(Application::class)
 class AAWApplication : Hilt_AAWApplication(), Configuration.Provider {
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
+
+    @Inject
+    lateinit var aaCertManager: AACertManager
+
+    @Inject
+    lateinit var translationManager: TranslationManager
+
+    @Inject
+    lateinit var deviceManager: AAWDeviceManager
 
     companion object {
         // Keys are compared with Locale.getDefault().country. Only the keys are read in this
@@ -69,6 +83,9 @@ class AAWApplication : Hilt_AAWApplication(), Configuration.Provider {
 
         Timber.plant(Timber.DebugTree())
         Timber.plant(FileLoggingTree(applicationContext))
+
+        aaCertManager.scheduleDownload()
+        applicationScope.launch { translationManager.scheduleDownloadTranslations() }
 
         // This is evaluated once per process. A locale change made while the process is alive is
         // not applied until the next launch.

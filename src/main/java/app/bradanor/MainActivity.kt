@@ -1,45 +1,107 @@
 package app.bradanor
 
-import Ef.d_2
-import K7.h_2
+import android.app.PendingIntent
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
-import androidx.lifecycle.X_2
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bradanor.manager.AAWDeviceManager
+import app.bradanor.manager.AppLogManager
+import app.bradanor.manager.AutoConnectionDetector
+import app.bradanor.manager.BTDeviceManager
+import app.bradanor.manager.PermissionsManager
+import app.bradanor.manager.SetupManager
+import app.bradanor.manager.crowdin.CrowdinAuthManager
+import app.bradanor.manager.crowdin.TranslationManager
+import app.bradanor.repository.SettingsRepository
+import app.bradanor.repository.StatisticsRepository
+import app.bradanor.views.BradaNorApp
+import app.bradanor.views.LocalTranslationManager
 import com.dordavel.channel.plugin.android.ChannelIO
-import d.l
-import e.e_2
-import extras.ExtrasFormatter
+import com.google.firebase.Firebase
+import com.google.firebase.inappmessaging.inAppMessaging
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import main.DependencyProvider
-import main.MainScreenContent
-import app.bradanor.startup.StartupCoroutine
-import app.bradanor.startup.StartupViewModel
-import nd.i_2
-import splash.SplashKeepCondition
-import y8.q_2
+import timber.log.Timber
 
-class MainActivity : l() {
-    private val settingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 0))
-    private val connectionRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 1))
-    private val notificationHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 2))
-    private val permissionChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 3))
-    private val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 4))
-    private val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 5))
-    private val updateChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 6))
-    private val crashReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 7))
-    private val mainViewModel by lazy(LazyThreadSafetyMode.NONE, DependencyProvider(this, 8))
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
+    @Inject
+    lateinit var deviceManager: AAWDeviceManager
+
+    @Inject
+    lateinit var btDeviceManager: BTDeviceManager
+
+    @Inject
+    lateinit var permissionsManager: PermissionsManager
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
+
+    @Inject
+    lateinit var setupManager: SetupManager
+
+    @Inject
+    lateinit var autoConnectionDetector: AutoConnectionDetector
+
+    @Inject
+    lateinit var crowdinAuthManager: CrowdinAuthManager
+
+    @Inject
+    lateinit var translationManager: TranslationManager
+
+    @Inject
+    lateinit var statisticsRepository: StatisticsRepository
+
+    private val mainViewModel: MainViewModel by viewModels()
+
+    /**
+     * Keeps the splash screen up until the translations for the device's language are loaded.
+     */
+    @HiltViewModel
+    class MainViewModel @Inject constructor(
+        private val translationManager: TranslationManager,
+        private val appLogManager: AppLogManager,
+        deviceManager: AAWDeviceManager,
+    ) : ViewModel() {
+        private val loading = MutableStateFlow(true)
+        val isLoading: StateFlow<Boolean> = loading
+
+        init {
+            viewModelScope.launch {
+                try {
+                    translationManager.setLanguage(Locale.getDefault())
+                } catch (e: Exception) {
+                    Timber.e(e, "Could not load translations")
+                }
+                loading.value = false
+            }
+        }
+
+        fun uploadLogs() = viewModelScope.launch {
+            try {
+                appLogManager.uploadLogs()
+            } catch (e: Exception) {
+                Timber.e(e, "Could not start app log upload")
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) P1.b_2(this) else p4.c_2(
-            this
-        )).apply {
-            p()
-            s(SplashKeepCondition(this@MainActivity, 20))
-        }
+        installSplashScreen().setKeepOnScreenCondition { mainViewModel.isLoading.value }
 
         super.onCreate(savedInstanceState)
 
@@ -50,7 +112,20 @@ class MainActivity : l() {
             finish()
         }
 
-        e_2.a(this, p0.c_2(1979213655, MainScreenContent(this, 0), true))
+        setContent {
+            CompositionLocalProvider(LocalTranslationManager provides translationManager) {
+                BradaNorApp(
+                    deviceManager,
+                    btDeviceManager,
+                    permissionsManager,
+                    settingsRepository,
+                    setupManager,
+                    autoConnectionDetector,
+                    crowdinAuthManager,
+                    statisticsRepository,
+                )
+            }
+        }
 
         // Launch intents are handled here and later intents in onNewIntent, so event extras work
         // both on a cold start and on a running activity.
@@ -66,17 +141,14 @@ class MainActivity : l() {
         handleEventIntent(intent)
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The cast relies on index 8 supplying a StartupViewModel. NONE skips locking, so this
-        // must only be read on the main thread.
-        val viewModel = mainViewModel as StartupViewModel
-        // This runs on every resume, so the startup coroutine is relaunched each time the activity
-        // returns to the foreground.
-        X_2.h(viewModel).launch(block = StartupCoroutine(viewModel, null, 4))
-    }
-
     companion object {
+        fun getStartIntent(context: Context): PendingIntent = PendingIntent.getActivity(
+            context,
+            0,
+            Intent(context, MainActivity::class.java),
+            PendingIntent.FLAG_IMMUTABLE,
+        )
+
         @JvmStatic
         fun handleEventIntent(intent: Intent?) {
             // A null intent or an intent without extras returns silently. Only a string extra
@@ -84,16 +156,12 @@ class MainActivity : l() {
             intent ?: return
             val extras = intent.extras ?: return
 
-            // Keys are logged as "{k1, k2}", with each entry formatted by ExtrasFormatter.
-            d_2.a.a("Intent extras: " + extras.keySet().joinToString(", ", "{", "}", transform = ExtrasFormatter(2, extras)))
+            // Keys are logged as "{k1=v1, k2=v2}".
+            Timber.d("Intent extras: " + extras.keySet().joinToString(", ", "{", "}") { "$it=${extras.getString(it)}" })
 
             extras.getString("event")?.let { event ->
-                d_2.a.a("Triggering In-App Message for event: $event")
-
-                val inAppMessaging = h_2.d().b(q_2::class.java) as q_2
-                val programmaticTriggers = inAppMessaging.c
-                io.channel.com.bumptech.glide.c_2.u("Programmatically trigger: $event")
-                (programmaticTriggers.a.b as i_2).onNext(event)
+                Timber.d("Triggering In-App Message for event: $event")
+                Firebase.inAppMessaging.triggerEvent(event)
             }
         }
     }

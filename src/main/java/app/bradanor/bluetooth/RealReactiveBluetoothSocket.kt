@@ -201,7 +201,7 @@ class RealReactiveBluetoothSocket(
         }
     }
 
-    override suspend fun request(message: AAWBTMessage, retId: BradaNor.MessageType?): AAWBTMessage {
+    override suspend fun request(message: AAWBTMessage, retId: BradaNor.MessageType): AAWBTMessage {
         val req = Message.Request(message, retId)
         actor.send(req)
         return req.ack.await()

@@ -47,7 +47,7 @@ class NetworkModule {
 
         return Retrofit.Builder()
             .client(builder.build())
-            .baseUrl("https://api.backend.example")
+            .baseUrl(System.getProperty("bradanor.backend.url") ?: "https://api.backend.example")
             .addConverterFactory(GsonConverterFactory.create(
                 GsonBuilder()
                     .registerTypeAdapter(OffsetDateTime::class.java, OffsetDateTimeJsonDeserializer())
@@ -67,7 +67,7 @@ class NetworkModule {
 
         return Retrofit.Builder()
             .client(OkHttpClient.Builder().addInterceptor(userAgentInterceptor).build())
-            .baseUrl("https://accounts.crowdin.com/")
+            .baseUrl(System.getProperty("bradanor.crowdin.accounts.url") ?: "https://accounts.crowdin.com/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(OAuthApi::class.java)
@@ -89,7 +89,7 @@ class NetworkModule {
 
         return Retrofit.Builder()
             .client(builder.build())
-            .baseUrl("https://api.crowdin.com/")
+            .baseUrl(System.getProperty("bradanor.crowdin.api.url") ?: "https://api.crowdin.com/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(CrowdinApi::class.java)
@@ -103,7 +103,7 @@ class NetworkModule {
 
         return Retrofit.Builder()
             .client(builder.build())
-            .baseUrl("https://distributions.crowdin.net")
+            .baseUrl(System.getProperty("bradanor.crowdin.distribution.url") ?: "https://distributions.crowdin.net")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(CrowdinDistributionApi::class.java)

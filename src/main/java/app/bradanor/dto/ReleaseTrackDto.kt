@@ -1,5 +1,7 @@
 package app.bradanor.dto
 
+import app.bradanor.proto.Database
+
 /**
  * Reordering or renaming entries changes their ordinals and names, which comparisons or serialized
  * values may depend on.
@@ -9,3 +11,5 @@ enum class ReleaseTrackDto {
     BETA,
     CUSTOM
 }
+
+fun ReleaseTrackDto.into(): Database.ReleaseTrack = Database.ReleaseTrack.valueOf(name)

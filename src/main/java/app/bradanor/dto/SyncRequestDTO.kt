@@ -1,5 +1,10 @@
 package app.bradanor.dto
 
+import android.os.Build
+import app.bradanor.BuildConfig
+import app.bradanor.proto.BradaNor
+import app.bradanor.proto.Database
+
 /**
  * deviceId is deprecated but still required, so callers must fill it alongside the optional
  * deviceMacAddress.
@@ -25,3 +30,29 @@ data class SyncRequestDTO(
      */
     companion object
 }
+
+fun SyncRequestDTO.Companion.from(
+    address: String,
+    name: String,
+    deviceInfo: BradaNor.SyncResponse,
+    registrationToken: String?,
+    preparedConfigId: Long?,
+    preparedConfigApplied: Boolean?,
+    deviceInfoHistory: List<Database.SyncResponseWrapper>,
+    androidAutoVersion: String,
+) = SyncRequestDTO(
+    deviceId = address,
+    deviceMacAddress = address,
+    deviceSerial = deviceInfo.serial,
+    deviceName = name,
+    appVersion = BuildConfig.VERSION_NAME,
+    registrationToken = registrationToken,
+    version = deviceInfo.version,
+    hardwareModel = deviceInfo.hardwareModel,
+    hardwareRevision = deviceInfo.hardwareRevision,
+    cars = deviceInfo.carsList.map { CarDTO.from(it) },
+    phone = PhoneDTO(Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE, Build.DISPLAY),
+    preparedConfigResult = preparedConfigId?.let { PreparedConfigResultDTO(it, preparedConfigApplied) },
+    deviceInfoHistory = deviceInfoHistory.map { ConfigDTO.from(it) },
+    androidAutoVersion = androidAutoVersion,
+)

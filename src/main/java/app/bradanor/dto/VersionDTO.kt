@@ -1,5 +1,8 @@
 package app.bradanor.dto
 
+import app.bradanor.proto.Database
+import app.bradanor.proto.firmwareInfo
+
 data class VersionDTO(
     val hardwareModel: String,
     val hardwareRevision: String,
@@ -15,4 +18,11 @@ data class VersionDTO(
      * Empty companion lets extension functions be declared on VersionDTO.Companion.
      */
     companion object
+}
+
+fun VersionDTO.into(): Database.FirmwareInfo = firmwareInfo {
+    version = this@into.version
+    fileName = this@into.fileName
+    checksum = this@into.checksum.orEmpty()
+    changelog = changeLog.orEmpty()
 }

@@ -8,9 +8,11 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.Operation
 import androidx.work.WorkManager
+import androidx.concurrent.futures.await
 import androidx.work.await
 import app.bradanor.R
 import app.bradanor.api.BackendAPI
+import app.bradanor.api.upload
 import app.bradanor.bluetooth.DummyReactiveBluetoothSocket
 import app.bradanor.bluetooth.ReactiveBluetoothSocket
 import app.bradanor.bluetooth.RealReactiveBluetoothSocket
@@ -118,7 +120,7 @@ class AAWDeviceManager @Inject constructor(
    * Only Bluetooth devices whose whole name matches DEVICE_REGEX are treated as devices here.
    */
   val devices: Flow<List<BTDevice>> =
-      btDeviceManager.getAllDevices().map { allDevices ->
+      btDeviceManager.allDevices.map { allDevices ->
         allDevices.filter { DEVICE_REGEX.matcher(it.name).matches() }
       }
   /**
@@ -132,7 +134,7 @@ class AAWDeviceManager @Inject constructor(
       settingsRepository.getSettings().flatMapLatest { settings ->
         bugReportRepository.getAll(settings.selectedDevice)
       }
-  val bugReportJob: Flow<WorkProgress<LogDownloadWorker.Status>> =
+  val bugReportJob: Flow<WorkProgress<LogDownloadWorker.Status>?> =
       workManager.getWorkInfosForUniqueWorkFlow(LOG_DOWNLOAD_WORK).map { workInfos ->
         WorkProgress.from<LogDownloadWorker.Status>(workInfos.firstOrNull())
       }
@@ -745,7 +747,7 @@ class AAWDeviceManager @Inject constructor(
     /**
      * Used where the device's own network is required instead of the shared Wi-Fi connection.
      */
-    const val HOTSPOT_IP = "10.42.1.1"
+    val HOTSPOT_IP: String = System.getProperty("bradanor.device.address") ?: "10.42.1.1"
     const val UPDATE_DIR = "update"
   }
 }

@@ -11,8 +11,11 @@ import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSpecifier
 import android.os.Build
 
+import app.bradanor.model.BTDevice
+import app.bradanor.proto.BradaNor.SyncResponse
 import app.bradanor.util.observeReceiver
 import app.bradanor.util.share
+import app.bradanor.util.sha1
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -117,6 +120,26 @@ class AAWNetworkManager @Inject constructor(
         val capabilities: NetworkCapabilities,
         val ipAddress: String,
     )
+
+    /**
+     * The network through which the device answers: its own access point, or in Wi-Fi client
+     * mode the network it joined, at the address it reported in [sync].
+     */
+    fun connectToDevice(device: BTDevice, sync: SyncResponse): Flow<NetworkConnectionInfo> = flow {
+        if (!sync.config.wifiClient) {
+            emitAll(
+                getOrRequestNetwork(
+                    device.name,
+                    device.address,
+                    sync.wifiPassword.ifBlank { device.name.sha1() },
+                    AAWDeviceManager.HOTSPOT_IP
+                )
+            )
+        } else {
+            val address = withContext(Dispatchers.IO) { Inet4Address.getByName(sync.wifiState.ipAddr) }
+            emitAll(findNetworkWithIpAddressPrefix(address))
+        }
+    }
 
     fun getOrRequestNetwork(
         ssid: String,

@@ -3,6 +3,7 @@ package app.bradanor.manager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.Operation
 import androidx.work.WorkManager
+import androidx.concurrent.futures.await
 import androidx.work.await
 import app.bradanor.worker.AppLogUploadWorker
 import javax.inject.Inject

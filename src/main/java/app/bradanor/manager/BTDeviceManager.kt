@@ -97,7 +97,7 @@ class BTDeviceManager @Inject constructor(@ApplicationContext private val contex
         bluetoothManager.adapter.enable()
 
         // ask the system what devices we might want to use
-        val manager = activity.getSystemService(CompanionDeviceManager::class.java)
+        val manager = activity.getSystemService(CompanionDeviceManager::class.java)!!
         // The chooser lists only names matching the same regex that otherDevices excludes.
         val request = AssociationRequest.Builder()
             .addDeviceFilter(

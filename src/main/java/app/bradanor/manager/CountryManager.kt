@@ -8,7 +8,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlinx.coroutines.flow.first
 
 @Singleton
 class CountryManager @Inject constructor(
@@ -29,9 +28,6 @@ class CountryManager @Inject constructor(
 
     @Suppress("DEPRECATION")
     suspend fun getCountryCode(): String {
-        val settings = settingsRepository.getSettings().first()
-        if (settings.country.isNotBlank()) return settings.country
-
         val simCountryISO = telephonyManager.simCountryIso
         if (simCountryISO != null && simCountryISO.length == 2) return simCountryISO.uppercase(
             Locale.US

@@ -26,7 +26,7 @@ class SetupManager @Inject constructor(
     suspend fun getInitialRoutes(): List<String> {
         val settings = settingsRepository.getSettings().first()
         val routes = mutableListOf<String>()
-        val hasDevice = aawDeviceManager.getDevices().first().isNotEmpty()
+        val hasDevice = aawDeviceManager.devices.first().isNotEmpty()
 
         if (!hasDevice) routes.add("device_check")
 
@@ -45,7 +45,7 @@ class SetupManager @Inject constructor(
             "home"
         } else {
             val loc = Locale.getDefault()
-            if (loc.isKoreaOrJapan) "toyota_lexus_check" else "plug_in_aaw"
+            if (loc.isKoreaOrJapan()) "toyota_lexus_check" else "plug_in_aaw"
         }
 
         return routes

@@ -28,11 +28,11 @@ class WiFiMonitor @Inject constructor(
             async {
                 Timber.i("Start Wi-Fi monitoring")
                 // A missing network fails outside retry, so it is never retried.
-                val info = networkManager.getNetwork("10.42.1.1")
+                val info = networkManager.getNetwork(AAWDeviceManager.HOTSPOT_IP)
                     ?: error("AA network not connected")
                 IPerf.startTest(
                     IPerfConfig(
-                        host = "10.42.1.1",
+                        hostname = AAWDeviceManager.HOTSPOT_IP,
                         duration = 0,
                         bitrate = 10_000_000L
                     ), info.network

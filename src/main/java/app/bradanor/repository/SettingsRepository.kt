@@ -20,7 +20,7 @@ class SettingsRepository @Inject constructor(
     private val dataStore: DataStore<Database.Settings> =
         context.createDataStore(Database.Settings.getDefaultInstance(), "settings.pb")
 
-    val settings: Flow<Database.Settings> = dataStore.data
+    fun getSettings(): Flow<Database.Settings> = dataStore.data
 
     suspend fun setSelectedDevice(deviceId: String): Database.Settings {
         return dataStore.updateData { settings ->

@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE
+import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
@@ -14,27 +15,35 @@ import androidx.core.app.ServiceCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import app.bradanor.R
-import connection.ConnectionHandler
+import app.bradanor.manager.AAWDeviceManager
+import app.bradanor.manager.AAWNetworkManager
+import app.bradanor.manager.AutoConnectionDetector
+import app.bradanor.manager.PermissionsManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import managers.AawDeviceManager
-import managers.AawNetworkManager
-import managers.ConnectionStateManager
-import managers.PermissionsManager
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
  * Persistent foreground service to handle connections to AAW devices.
  */
-@AndroidEntryPoint
-class AAService : LifecycleService() {
+@AndroidEntryPoint(LifecycleService::class)
+class AAService : Hilt_AAService() {
     companion object {
         /**
          * Read once when the class loads, since the SDK level cannot change while the process
@@ -43,26 +52,52 @@ class AAService : LifecycleService() {
         private val isBelowAndroid10 = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
 
         /**
-         * Builds a [Flow] that hands the availability of the dedicated wifi network, combined with
-         * the granted permissions, to the connection handler
+         * Starts the service for the given device. With [delay], the connection waits a few
+         * seconds before it starts, e.g. while the device applies a new config.
+         */
+        fun start(context: Context, deviceId: String, delay: Boolean = false) {
+            context.startForegroundService(Intent(context, AAService::class.java).apply {
+                action = "START"
+                putExtra("deviceId", deviceId)
+                putExtra("delay", delay)
+            })
+        }
+
+        /**
+         * Stops the connection. Naming the connected device also stops the service. With [delay],
+         * the connection is kept for a few seconds, so a start for the same device in that time
+         * keeps it.
+         */
+        fun stop(context: Context, deviceId: String, delay: Boolean = false) {
+            context.startForegroundService(Intent(context, AAService::class.java).apply {
+                action = "STOP"
+                putExtra("deviceId", deviceId)
+                putExtra("delay", delay)
+            })
+        }
+
+        /**
+         * Builds a [Flow] that hands wifi being enabled, combined with the permission to draw over
+         * other apps (needed to launch Android Auto from the background), to the connection handler
          */
         @SuppressLint("MissingPermission")
-        fun AAService.buildConnectionFlow(connectionHandler: ConnectionHandler): Flow<Boolean> =
+        fun AAService.buildConnectionFlow(connectionHandler: suspend (Boolean) -> Unit): Flow<Unit> =
             if (isBelowAndroid10) {
-                // Network availability can't be observed here, so connect directly
+                // The device's network can't be requested here, and Android Auto needs no launch
+                // from the background, so connect directly
                 flow {
                     // The flow emits once, and the handler runs with true without waiting for
-                    // network or permission state.
+                    // wifi or permission state.
                     emit(connectionHandler(true))
                 }.onCompletion {
                     connectionHandler(false)
                 }
             } else {
-                // True only while the network is available and no permission is missing. mapLatest
+                // True only while wifi is enabled and drawing over other apps is allowed. mapLatest
                 // cancels a running handler call as soon as a newer value arrives.
-                aawNetworkManager.availability
-                    .combine(permissionsManager.missingPermissions) { availability, missingPermissions ->
-                        availability && missingPermissions.isEmpty()
+                aawNetworkManager.wifiEnabled
+                    .combine(permissionsManager.canDrawOverlays) { wifiEnabled, canDrawOverlays ->
+                        wifiEnabled && canDrawOverlays
                     }.mapLatest { connectionHandler(it) }
             }
 
@@ -98,13 +133,13 @@ class AAService : LifecycleService() {
     }
 
     @Inject
-    lateinit var aawNetworkManager: AawNetworkManager
+    lateinit var aawDeviceManager: AAWDeviceManager
     @Inject
-    var aawDeviceManager: @JvmSuppressWildcards AawDeviceManager? = null
+    lateinit var aawNetworkManager: AAWNetworkManager
     @Inject
     lateinit var permissionsManager: PermissionsManager
     @Inject
-    var connectionStateManager: @JvmSuppressWildcards ConnectionStateManager? = null
+    lateinit var autoConnectionDetector: AutoConnectionDetector
     lateinit var notificationManager: NotificationManager
     lateinit var wifiManager: WifiManager
     private var startJob: Job? = null
@@ -221,12 +256,13 @@ class AAService : LifecycleService() {
                 } else {
                     // True only when the STOP intent names the device that is currently connected.
                     val stopSelf = existingId == deviceId
+                    val delay = intent.getBooleanExtra("delay", false)
 
                     // Cancel any existing connection job
                     connectJob?.cancel()
                     // Launch a new disconnect job
                     connectJob = lifecycleScope.launch {
-                        stopConnection(stopSelf)
+                        stopConnection(stopSelf, delay)
                     }
                 }
             }
@@ -237,14 +273,128 @@ class AAService : LifecycleService() {
         // STOP and other early exits are not redelivered after a process kill.
         return START_NOT_STICKY
     }
+    /**
+     * Waits for the previous start job to end, then keeps the device connected until cancelled.
+     * On any way out, Android Auto is stopped on the device.
+     */
+    private suspend fun startConnection(deviceId: String, startJob: Job?, delay: Boolean) {
+        try {
+            // The cancelled job stops Android Auto in its finally block; wait until that is done
+            startJob?.join()
+            val name = aawDeviceManager.getDevice(deviceId)?.name ?: deviceId
+            if (delay) {
+                showNotification(this, buildNotification(name, getString(R.string.searching), createStopAction(this)))
+                // Gives the device time to stop the previous connection or apply its config
+                delay(4000)
+            }
+            buildConnectionFlow { available -> connect(deviceId, name, available) }.collect()
+        } catch (e: CancellationException) {
+            // Cancellation ends the connection without logging an error
+        } catch (e: Exception) {
+            Timber.e(e, "Could not start connection for device $deviceId")
+            stopSelf()
+        } finally {
+            // Without NonCancellable, the suspending stop would throw at once after cancellation
+            withContext(NonCancellable) {
+                try {
+                    aawDeviceManager.stopAA(deviceId)
+                } catch (e: Exception) {
+                    Timber.d(e, "Could not stop AA for device $deviceId")
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs for as long as the connection is available: below Android 10 the device is asked to
+     * start Android Auto, from Android 10 on the phone joins the device's network and launches
+     * Android Auto wireless on it until Android Auto is connected.
+     */
+    private suspend fun connect(deviceId: String, name: String, available: Boolean) {
+        if (!available) {
+            showNotification(this, buildNotification(name, getString(R.string.waiting_connection), createStopAction(this)))
+            return
+        }
+        if (isBelowAndroid10) {
+            showNotification(this, buildNotification(name, getString(R.string.launching), createStopAction(this)))
+            aawDeviceManager.startAA(deviceId)
+            autoConnectionDetector.connected.collect { connected ->
+                val text = if (connected) R.string.aa_running else R.string.aa_should_start
+                showNotification(this, buildNotification(name, getString(text), createStopAction(this)))
+            }
+            return
+        }
+        showNotification(this, buildNotification(name, getString(R.string.searching), createStopAction(this)))
+        aawDeviceManager.getWifiConnectionForDevice(deviceId)
+            .combine(autoConnectionDetector.connected) { networkInfo, connected -> networkInfo to connected }
+            .collectLatest { (networkInfo, connected) ->
+                // Already connected: one notification is shown and nothing is launched.
+                if (connected) {
+                    showNotification(this, buildNotification(name, getString(R.string.aa_running), createStopAction(this)))
+                    return@collectLatest
+                }
+                // The loop stops only on cancellation, e.g. when Android Auto connects.
+                while (currentCoroutineContext().isActive) {
+                    showNotification(this, buildNotification(name, getString(R.string.launching), createStopAction(this)))
+                    startActivity(createWirelessStartupIntent(networkInfo))
+                    // One attempt is a 15 s wait, a notification, then 3 s more before the next
+                    // launch.
+                    delay(15000)
+                    showNotification(this, buildNotification(name, getString(R.string.aa_no_start), createStopAction(this)))
+                    delay(3000)
+                }
+            }
+    }
+
+    /** Asks Android Auto to start wireless projection with the device on the given network */
+    @SuppressLint("MissingPermission")
+    private fun createWirelessStartupIntent(networkInfo: AAWNetworkManager.NetworkConnectionInfo) = Intent().apply {
+        setClassName(
+            "com.google.android.projection.gearhead",
+            "com.google.android.apps.auto.wireless.setup.service.impl.WirelessStartupActivity",
+        )
+        // Required because the caller is a service, not an activity.
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        putExtra("PARAM_HOST_ADDRESS", networkInfo.ipAddress)
+        putExtra("PARAM_SERVICE_PORT", 5000)
+        putExtra("WIFI_Q_ENABLED", true)
+        putExtra("PARAM_SERVICE_WIFI_NETWORK", networkInfo.network)
+        val transportInfo = networkInfo.capabilities.transportInfo
+        if (transportInfo is WifiInfo) {
+            putExtra("wifi_info", transportInfo)
+        } else {
+            @Suppress("DEPRECATION")
+            putExtra("wifi_info", wifiManager.connectionInfo)
+        }
+    }
+
+    /**
+     * With [delay], waits before stopping, so a start for the same device in that time cancels
+     * this stop. Stops the service too when [stopService] is set.
+     */
+    private suspend fun stopConnection(stopService: Boolean, delay: Boolean) {
+        if (delay) delay(5000)
+        val job = startJob
+        startJob = null
+        // Cleared, so a later start for the same device connects again
+        connectedDeviceId = null
+        // Wait until the connection has stopped Android Auto
+        job?.cancelAndJoin()
+        if (stopService) {
+            stopSelf()
+        } else {
+            showNotification(this, buildNotification(getString(R.string.app_name), getString(R.string.wireless_message), createStopAction(this)))
+        }
+    }
+
     fun buildNotification(
         title: String,
         message: String,
         vararg actions: NotificationCompat.Action?,
     ): Notification {
         Timber.d("$title $message")
-    // Ongoing, so the user cannot swipe it away. The "bootstrap" channel id is used on every call.
-    return NotificationCompat.Builder(this, "bootstrap")
+    // Ongoing, so the user cannot swipe it away. The "start_stop" channel id is used on every call.
+    return NotificationCompat.Builder(this, "start_stop")
         .setContentTitle(title)
         .setTicker(title)
         .setContentText(message)

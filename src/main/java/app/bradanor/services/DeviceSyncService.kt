@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import app.bradanor.R
 import app.bradanor.manager.AAWDeviceManager
@@ -15,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LifecycleService::class)
 class DeviceSyncService : Hilt_DeviceSyncService() {
     @Inject
     lateinit var settingsRepository: SettingsRepository

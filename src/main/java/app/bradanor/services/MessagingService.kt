@@ -1,27 +1,32 @@
 package app.bradanor.services
 
-import actions.MessageType
+import androidx.work.WorkManager
+import androidx.work.await
+import app.bradanor.manager.AAWDeviceManager
+import app.bradanor.worker.SyncAndNotifyWorker
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dordavel.channel.plugin.android.ChannelIO
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import logging.LogHolder
-import org.koin.android.ext.android.inject
-import tasks.UpdateMessageTask
+import timber.log.Timber
 
-class MessagingService : FirebaseMessagingService() {
-    val messageParser: MessageParser by inject()
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class MessagingService : Hilt_MessagingService() {
+    @Inject
+    lateinit var workManager: WorkManager
 
-    val notifier: Notifier by inject()
-
-    val tokenStore: TokenStore by inject()
+    @Inject
+    lateinit var aawDeviceManager: AAWDeviceManager
 
     override fun onMessageReceived(message: RemoteMessage) {
-        LogHolder.logger.v("Received message from: ${message.from} with data: ${message.data}")
+        Timber.d("Received message from: ${message.from} with data: ${message.data}")
         // Messages carrying a notification payload are left to the system. Only data-only messages
         // are handled here.
         if (message.notification != null) {
-            LogHolder.logger.v("Notification set in message, not handling")
+            Timber.d("Notification set in message, not handling")
             return
         }
         if (ChannelIO.isChannelPushNotification(message.data)) {
@@ -30,24 +35,26 @@ class MessagingService : FirebaseMessagingService() {
         }
         val messageType = message.data["type"]
         if (messageType == null) {
-            LogHolder.logger.i("Message type not set")
+            Timber.i("Message type not set")
             return
         }
 
-        val messageTypeEnum = try {
-            // valueOf is case-sensitive and throws for any name not in MessageType, so such
-            // messages are logged and dropped.
-            MessageType.valueOf(messageType)
-        } catch (e: Exception) {
-            LogHolder.logger.v("Unknown message type: $messageType")
-            return
-        }
-
-        when (messageTypeEnum) {
-            MessageType.UPDATE -> {
-                // runBlocking holds this callback until the update task finishes.
-                runBlocking(block = UpdateMessageTask(this))
+        // The type is matched case-sensitively; any other type is logged and dropped.
+        when (messageType) {
+            "UPDATE" -> {
+                // runBlocking holds this callback until the sync is enqueued.
+                runBlocking {
+                    val device = aawDeviceManager.selectedDevice.first()
+                    if (device == null) {
+                        Timber.d("No device selected, ignoring update message")
+                        return@runBlocking
+                    }
+                    // Syncs the device with the backend and notifies the user once done.
+                    workManager.enqueue(SyncAndNotifyWorker.createWorkRequest(device.address)).await()
+                }
             }
+
+            else -> Timber.d("Unknown message type: $messageType")
         }
     }
 

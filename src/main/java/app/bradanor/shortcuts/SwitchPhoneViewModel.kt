@@ -6,12 +6,15 @@ import app.bradanor.manager.AAWDeviceManager
 import app.bradanor.proto.BradaNor
 import app.bradanor.util.StateViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class SwitchPhoneViewModel @Inject constructor(
     private val deviceManager: AAWDeviceManager
 ) : StateViewModel<SwitchPhoneViewModel.State>(State.Loading) {

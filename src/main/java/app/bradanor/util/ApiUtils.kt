@@ -5,9 +5,15 @@ import app.bradanor.api.SWUpdateHttpAPI
 import app.bradanor.model.SWUpdateEvent
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
+import java.io.IOException
 import java.net.Proxy
 import java.time.Duration
 import javax.net.SocketFactory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transformWhile
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -49,6 +55,32 @@ class ApiUtils {
                 url = String.format(SWUPDATE_WS_URL, address),
                 messageAdapterCreator = JsonMessageAdapter(gson, SWUpdateEvent::class.java)
             )
+        }
+
+        /**
+         * The device's install progress in percent over all its steps; ends after success and
+         * fails with the device's failure.
+         */
+        fun createSwUpdateProgressFlow(client: OkHttpClient, address: String): Flow<Int> = flow {
+            createSwUpdateWebSocket(client, address).use { socket ->
+                emitAll(socket.messages.transformWhile { event ->
+                    when (event) {
+                        is SWUpdateEvent.Step -> {
+                            emit(((event.step - 1) * 100 + event.percent) / event.number.coerceAtLeast(1))
+                            true
+                        }
+                        is SWUpdateEvent.Status -> when (event.status) {
+                            SWUpdateEvent.Status.StatusType.SUCCESS -> {
+                                emit(100)
+                                false
+                            }
+                            SWUpdateEvent.Status.StatusType.FAILURE -> throw IOException("Update failed on the device")
+                            else -> true
+                        }
+                        else -> true
+                    }
+                })
+            }
         }
 
         fun createLogDownloadApi(socketFactory: SocketFactory, address: String) =

@@ -80,6 +80,8 @@ fun Context.sendEmail(to: String, subject: String, text: String = "") = startAct
 
 fun Context.openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
+fun Context.openWiFiSettings() = startActivity(Intent(android.provider.Settings.ACTION_WIFI_SETTINGS))
+
 /**
  * Targets a settings activity inside the Android Auto package by explicit component. If it cannot
  * be started, the error is logged instead of thrown.
@@ -109,7 +111,7 @@ fun Context.getAAInstallationStatus(): AAInstallationStatus = try {
 @get:SuppressLint("QueryPermissionsNeeded")
 val Context.androidAutoVersion: String get() =
     try {
-        packageManager.getPackageInfo("com.google.android.projection.gearhead", 0).versionName
+        packageManager.getPackageInfo("com.google.android.projection.gearhead", 0).versionName ?: "UNKNOWN"
     }catch (e: PackageManager.NameNotFoundException){
         "UNKNOWN"
     }

@@ -1,10 +1,15 @@
 package app.bradanor.util
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
 
 class FlowWebSocket<T>(
     private val webSocket: WebSocket,
@@ -36,4 +41,39 @@ class FlowWebSocket<T>(
         // 1000 is the WebSocket code for a normal closure.
         webSocket.close(1000, "Close")
     }
+}
+
+/**
+ * Opens a web socket whose callbacks arrive as [WebSocketEvent]s; a failure ends the events with
+ * its error.
+ */
+fun <T> newFlowWebSocket(client: OkHttpClient, url: String, messageAdapterCreator: MessageAdapter<T>): FlowWebSocket<T> {
+    val events = Channel<WebSocketEvent>(Channel.UNLIMITED)
+    val webSocket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            events.trySend(WebSocketEvent.Open(webSocket, response))
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            events.trySend(WebSocketEvent.TextMessage(webSocket, text))
+        }
+
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+            events.trySend(WebSocketEvent.BytesMessage(webSocket, bytes))
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            events.trySend(WebSocketEvent.Closing(webSocket, code, reason))
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            events.trySend(WebSocketEvent.Closed(webSocket, code, reason))
+            events.close()
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            events.close(t)
+        }
+    })
+    return FlowWebSocket(webSocket, messageAdapterCreator, events)
 }

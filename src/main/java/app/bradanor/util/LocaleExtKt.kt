@@ -11,5 +11,4 @@ inline val Locale.formattedCode
 /**
  * Checks the country only, so a Locale with an empty country never matches.
  */
-inline val Locale.isKoreaOrJapan
-    get() = country in listOf("KR", "JP")
+fun Locale.isKoreaOrJapan() = country in listOf("KR", "JP")

@@ -14,7 +14,7 @@ open class StateViewModel<T>(initial: T) : ViewModel() {
    * Applies the change atomically; update retries it if another writer changed the state
    * meanwhile.
    */
-  protected fun setState(function: T.() -> T) {
-    _state.update { it.function() }
+  protected fun setState(function: (T) -> T) {
+    _state.update(function)
   }
 }

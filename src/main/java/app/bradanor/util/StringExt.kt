@@ -1,6 +1,7 @@
 package app.bradanor.util
 
 import android.text.Html
+import net.swiftzer.semver.SemVer
 
 private const val NEW_LINE = "<br>"
 private val CROWDIN_MAPPING =
@@ -55,3 +56,5 @@ fun String.toIntOr0() =
   } catch (e: Exception) {
     0
   }
+
+fun String.toSemVer(): SemVer = SemVer.parse(this)

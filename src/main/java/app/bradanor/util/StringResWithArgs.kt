@@ -4,9 +4,9 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-class StringResWithArgs(@StringRes val id: Int, val params: Array<out Any?>) {
+class StringResWithArgs(@StringRes val id: Int, val params: Array<out Any>) {
   @Composable
-  fun resolve(): String {
+  operator fun invoke(): String {
     return when (id) {
       // Id 0 marks EMPTY and resolves to an empty string without a resource lookup.
       0 -> ""

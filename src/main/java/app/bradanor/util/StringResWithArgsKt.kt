@@ -5,7 +5,7 @@ package app.bradanor.util
 import androidx.annotation.StringRes
 
 /**
- * Pairs this resource id with its format arguments so it can be resolved later.
+ * Pairs the resource id with its format arguments so it can be resolved later.
  */
-fun @receiver:StringRes Int.toStringRes(vararg formatArgs: Any): StringResWithArgs =
-  StringResWithArgs(id = this, params = arrayOf(*formatArgs))
+fun toStringRes(@StringRes id: Int, vararg formatArgs: Any): StringResWithArgs =
+  StringResWithArgs(id = id, params = arrayOf(*formatArgs))

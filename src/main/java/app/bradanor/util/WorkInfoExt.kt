@@ -46,3 +46,11 @@ inline fun <reified T : Enum<T>> Data.toWorkProgress(): WorkProgress<T>? {
         )
     }
 }
+
+/**
+ * Progress or output data for a worker: the status name and progress under the keys read above.
+ */
+fun <T : Enum<T>> WorkProgress<T>.toData(): Data = Data.Builder()
+    .putString(WorkProgress.KEY_STATUS, status.name)
+    .putInt(WorkProgress.KEY_PROGRESS, progress)
+    .build()

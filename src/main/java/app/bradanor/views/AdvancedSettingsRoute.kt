@@ -1,24 +1,14 @@
 package app.bradanor.views
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import app.bradanor.views.main.settings.AdvancedSettings
 
 /**
- * Content for the AdvancedSettings destination. It holds only the controller and takes no
- * arguments from the back stack entry or scope.
+ * Content for the AdvancedSettings destination. It takes only the controller and no arguments
+ * from the back stack entry.
  */
-internal class AdvancedSettingsRoute (
-    private val navController: NavHostController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
-        animatedScope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        marker: Int
-    ) {
-        AdvancedSettings(navController)
-    }
+@Composable
+internal fun advancedSettingsScreen(navController: NavHostController) {
+    AdvancedSettings(navController)
 }

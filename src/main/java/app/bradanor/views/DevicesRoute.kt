@@ -1,26 +1,15 @@
 package app.bradanor.views
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import app.bradanor.manager.AAWDeviceManager
 import app.bradanor.views.main.Devices
 
 /**
- * Content for the Devices destination. The device manager given at construction is handed on
- * unchanged, and no route arguments are read.
+ * Content for the Devices destination. The device manager given here is handed on unchanged, and
+ * no route arguments are read.
  */
-internal class DevicesRoute (
-    private val navController: NavHostController,
-    private val deviceManager: AAWDeviceManager
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
-        animatedScope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        marker: Int
-    ) {
-        Devices(navController, deviceManager)
-    }
+@Composable
+internal fun devicesScreen(navController: NavHostController, deviceManager: AAWDeviceManager) {
+    Devices(navController, deviceManager)
 }

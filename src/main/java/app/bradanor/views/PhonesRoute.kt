@@ -1,26 +1,15 @@
 package app.bradanor.views
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import app.bradanor.manager.AAWDeviceManager
 import app.bradanor.views.main.Phones
 
 /**
- * Content for the Phones destination. The device manager given at construction is handed on
- * unchanged, and no route arguments are read.
+ * Content for the Phones destination. The device manager given here is handed on unchanged, and
+ * no route arguments are read.
  */
-internal class PhonesRoute (
-    private val navController: NavHostController,
-    private val deviceManager: AAWDeviceManager
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
-        animatedScope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        marker: Int
-    ) {
-        Phones(navController, deviceManager)
-    }
+@Composable
+internal fun phonesScreen(navController: NavHostController, deviceManager: AAWDeviceManager) {
+    Phones(navController, deviceManager)
 }

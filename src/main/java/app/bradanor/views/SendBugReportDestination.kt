@@ -1,24 +1,22 @@
 package app.bradanor.views
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.bradanor.manager.AAWDeviceManager
 
-internal class SendBugReportDestination(
-    private val navController: NavHostController,
-    private val deviceManager: AAWDeviceManager,
+@Composable
+internal fun sendBugReportScreen(
+    navController: NavHostController,
+    deviceManager: AAWDeviceManager,
+    entry: NavBackStackEntry,
 ) {
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Throws NullPointerException if the entry has no arguments or no "bugReportId" string, so
-        // this route must always carry one.
-        val bugReportId = entry.arguments!!.getString("bugReportId")!!
-        app.bradanor.views.main.SendBugreport(
-            navController,
-            deviceManager,
-            bugReportId
-        )
-    }
+    // Throws NullPointerException if the entry has no arguments or no "bugReportId" string, so
+    // this route must always carry one.
+    val bugReportId = entry.arguments!!.getString("bugReportId")!!
+    app.bradanor.views.main.SendBugreport(
+        navController,
+        deviceManager,
+        bugReportId
+    )
 }

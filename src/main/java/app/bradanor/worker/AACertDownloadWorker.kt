@@ -1,34 +1,35 @@
 package app.bradanor.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.bradanor.background.CertDownloader
+import app.bradanor.manager.AACertManager
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CancellationException
-import logging.Logger3
-import results.CancelledResult
-import results.FailureResult
-import results.SuccessResult
+import timber.log.Timber
 
-class AACertDownloadWorker(
-    context: Context,
-    workerParams: WorkerParameters,
-    val aaCertManager: CertDownloader
-) : CoroutineWorker(context, workerParams) {
+@HiltWorker
+class AACertDownloadWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted params: WorkerParameters,
+    private val aaCertManager: AACertManager,
+) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
         // CancellationException is matched before the general Exception handler, so a cancelled
-        // download is logged as a warning and returns CancelledResult, not the error result.
+        // download is logged as a warning and fails, rather than being retried as an error is.
         try {
             aaCertManager.downloadLatest()
-            Logger3.log.info("AA certificate download complete")
-            return FailureResult.instance()
+            Timber.i("AA certificate download complete")
+            return Result.success()
         } catch (e: CancellationException) {
-            Logger3.log.warn(e, "AA certificate download cancelled")
-            return CancelledResult()
+            Timber.w(e, "AA certificate download cancelled")
+            return Result.failure()
         } catch (e: Exception) {
-            Logger3.log.error(e, "Could not download latest AA certificate")
-            return SuccessResult()
+            Timber.e(e, "Could not download latest AA certificate")
+            return Result.retry()
         }
     }
 }

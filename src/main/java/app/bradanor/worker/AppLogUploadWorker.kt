@@ -1,24 +1,30 @@
 package app.bradanor.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
+import androidx.work.Constraints
 import androidx.work.CoroutineWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
+import app.bradanor.logging.FileLoggingTree
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import logging.Logger3
-import results.CancelledResult
-import results.FailureResult
-import results.SuccessResult
+import timber.log.Timber
 import java.io.File
 
-class AppLogUploadWorker(
-    val context: Context,
-    workerParams: WorkerParameters
-) : CoroutineWorker(context, workerParams) {
+@HiltWorker
+class AppLogUploadWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted params: WorkerParameters,
+) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
         try {
@@ -28,13 +34,14 @@ class AppLogUploadWorker(
                 ?: FirebaseAuth.getInstance().signInAnonymously().await().user
                 ?: throw IllegalStateException("User is null!")
 
-            val f = File(context.filesDir, "logs")
+            val f = File(applicationContext.filesDir, FileLoggingTree.LOGS_DIR)
+                .resolve(FileLoggingTree.LOG_FILENAME)
 
-            Logger3.log.info("Uploading app log")
+            Timber.i("Uploading app log")
 
             // The stream is opened on Dispatchers.IO; use closes it whether putStream succeeds or
             // throws. Each upload replaces the previous app.log under this uid.
-            withContext(Dispatchers.IO, FirmwareFileSource(f, 0)).use { logStream ->
+            withContext(Dispatchers.IO) { f.inputStream() }.use { logStream ->
                 FirebaseStorage.getInstance().reference
                     .child(user.uid)
                     .child("app.log")
@@ -42,15 +49,33 @@ class AppLogUploadWorker(
                     .await()
             }
 
-            Logger3.log.info("App log upload complete")
+            Timber.i("App log upload complete")
 
-            return FailureResult.instance()
+            return Result.success()
         } catch (e: CancellationException) {
-            Logger3.log.warn(e, "App log upload cancelled")
-            return CancelledResult()
+            Timber.w(e, "App log upload cancelled")
+            return Result.failure()
         } catch (e: Exception) {
-            Logger3.log.error(e, "App log upload failed")
-            return SuccessResult()
+            Timber.e(e, "App log upload failed")
+            return Result.retry()
         }
+    }
+
+    companion object {
+
+        /**
+         * The upload starts at once, but only on an unmetered network.
+         */
+        fun createWorkRequest(): OneTimeWorkRequest =
+            OneTimeWorkRequestBuilder<AppLogUploadWorker>()
+                .addTag(TAG)
+                .setConstraints(
+                    Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.UNMETERED)
+                        .build()
+                )
+                .build()
+
+        private val TAG: String = AppLogUploadWorker::class.java.name
     }
 }

@@ -1,37 +1,62 @@
 package app.bradanor.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
+import androidx.work.Constraints
 import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
-import app.bradanor.background.BackendSyncCoordinator
-import app.bradanor.background.BackendSyncTask
+import app.bradanor.manager.AAWDeviceManager
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CancellationException
-import logging.Logger3
-import results.CancelledResult
-import results.FailureResult
-import results.SuccessResult
+import timber.log.Timber
 
-class BackendSyncWorker(
-    context: Context,
-    workerParams: WorkerParameters,
-    val backendManager: BackendSyncCoordinator
-) : CoroutineWorker(context, workerParams) {
+@HiltWorker
+class BackendSyncWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted params: WorkerParameters,
+    private val aawDeviceManager: AAWDeviceManager,
+) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
         try {
-            // Exceptions from execute reach the handlers below; CancellationException is matched
-            // first, so cancelling the work is logged as a warning rather than an error.
-            backendManager.syncRunner.execute(BackendSyncTask(backendManager, 0))
+            val address = inputData.getString(KEY_DEVICE_ID) ?: error("Address is null!")
+            val device = aawDeviceManager.getDevice(address) ?: error("Device not found with address [$address]")
+            // Exceptions from syncWithBackend reach the handlers below; CancellationException is
+            // matched first, so cancelling the work is logged as a warning rather than an error.
+            aawDeviceManager.syncWithBackend(device)
 
-            Logger3.log.info("Backend sync complete")
+            Timber.i("Backend sync complete")
 
-            return FailureResult.instance()
+            return Result.success()
         } catch (e: CancellationException) {
-            Logger3.log.warn(e, "Backend sync cancelled")
-            return CancelledResult()
+            Timber.w(e, "Backend sync cancelled")
+            return Result.failure()
         } catch (e: Exception) {
-            Logger3.log.error(e, "Backend sync failed")
-            return SuccessResult()
+            Timber.e(e, "Backend sync failed")
+            return Result.retry()
         }
+    }
+
+    companion object {
+
+        fun createWorkRequest(address: String): OneTimeWorkRequest =
+            OneTimeWorkRequestBuilder<BackendSyncWorker>()
+                .addTag(TAG)
+                .setInputData(Data.Builder().putString(KEY_DEVICE_ID, address).build())
+                .setConstraints(
+                    Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build()
+                )
+                .build()
+
+        private val TAG: String = BackendSyncWorker::class.java.name
+
+        private const val KEY_DEVICE_ID = "deviceId"
     }
 }

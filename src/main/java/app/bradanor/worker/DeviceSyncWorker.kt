@@ -4,60 +4,69 @@ import android.content.Context
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.bradanor.R
-import app.bradanor.background.DeviceController
-import app.bradanor.background.StartupStepResolver
-import bluetooth.BtDevice
+import app.bradanor.manager.AAWDeviceManager
+import app.bradanor.manager.AutoConnectionDetector
+import app.bradanor.manager.SetupManager
+import app.bradanor.manager.WiFiMonitor
+import app.bradanor.model.BTDevice
+import app.bradanor.proto.Database.ConfigCreator
+import app.bradanor.proto.Database.Device
+import app.bradanor.proto.latestFirmwareOrNull
+import app.bradanor.repository.DeviceRepository
+import app.bradanor.repository.SettingsRepository
+import app.bradanor.repository.StatisticsRepository
+import app.bradanor.util.NotificationChannels
+import app.bradanor.util.createNotification
+import app.bradanor.util.postNotification
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import io.channel.com.bumptech.glide.e_2
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.time.Instant
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
-import app.device.Creator
-import app.device.Device
-import app.bradanor.device.AppSettingsRepository
-import app.bradanor.device.DeviceConnectionStore
-import app.bradanor.device.DeviceRepository
 import timber.log.Timber
 
-class DeviceSyncWorker(
-    context: Context,
-    workerParams: WorkerParameters,
-    private val aawDeviceManager: DeviceController,
-    private val settingsRepository: AppSettingsRepository,
+@HiltWorker
+class DeviceSyncWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val aawDeviceManager: AAWDeviceManager,
+    private val settingsRepository: SettingsRepository,
     private val deviceRepository: DeviceRepository,
-    private val statisticsRepository: DeviceConnectionStore,
-    private val setupManager: StartupStepResolver
-) : ForegroundCoroutineWorker(context,
-    workerParams,
-    "sync",
-    50,
-    R.string.sync_ongoing,
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE
-    } else {
-        0
-    }
-) {
-    override suspend fun doForegroundWork(): Result {
+    private val statisticsRepository: StatisticsRepository,
+    private val setupManager: SetupManager,
+    private val wifiMonitor: WiFiMonitor,
+) : CoroutineWorker(appContext, workerParams) {
+    override suspend fun doWork(): Result {
+        // A failure to promote to foreground is only logged, so the work still runs, just without
+        // foreground status.
+        try {
+            setForeground(getForegroundInfo())
+        } catch (e: Exception) {
+            Timber.w(e, "Could not set foreground, ignoring")
+        }
         val deviceId = inputData.getString("deviceId")!!
         Timber.d("AAW device connected [%s], auto selecting", deviceId)
-        aawDeviceManager.fetchDeviceInfoFromBackend(deviceId)
-        val remainingSteps = setupManager.resolveSteps()
-        // Only more than one remaining step brings up the setup notification.
+        aawDeviceManager.selectDevice(deviceId)
+        val remainingSteps = setupManager.getInitialRoutes()
+        // The list always ends with one final destination, so only more than one route brings up
+        // the setup notification.
         if (remainingSteps.size > 1) {
             Timber.d("Initial setup not completed, showing notification")
             val title = applicationContext.getString(R.string.app_name)
             val text = applicationContext.getString(R.string.setup_not_completed)
-            e_2.x(this, 40, "setup", title, text, false, 0, true)
+            postNotification(NotificationChannels.Setup.CONTINUE_SETUP_ID, NotificationChannels.Setup.NAME, title, text, false, 0, true)
         }
 
-        var setDevice = deviceRepository.getDeviceByAddress(deviceId)
+        var setDevice = deviceRepository.getByAddress(deviceId)
         // True when no device is stored or its lastSyncDevice is in an earlier second, e.g. 1000
         // vs now 1005 gives 5 > 0. The same second or a later value gives false.
         val deviceJustConnected =
@@ -69,13 +78,13 @@ class DeviceSyncWorker(
 
             Timber.d("Syncing with device [%s]", deviceId)
             try {
-                val syncedDevice = aawDeviceManager.syncWithDevice(
+                val syncedDevice = aawDeviceManager.sync(
                     deviceId,
-                    Creator.UNKNOWN
-                )
-                // A null state or config counts as not pass-through, so the SSL update runs.
-                if (syncedDevice.deviceState?.config?.passThrough != true) {
-                    aawDeviceManager.updateSslForDevice(deviceId)
+                    ConfigCreator.UNKNOWN
+                ).data
+                // A device in pass-through mode gets no SSL update.
+                if (!syncedDevice.currentDeviceInfo.config.passThrough) {
+                    aawDeviceManager.updateSSLCert(deviceId)
                 }
                 // Replaced only on a successful sync; on failure the stored device, possibly null,
                 // is kept.
@@ -87,17 +96,17 @@ class DeviceSyncWorker(
         }
 
         // Read before the wait of up to 60 seconds, so the firmware decision uses this snapshot.
-        val settings = settingsRepository.settingsFlow.first()
+        val settings = settingsRepository.getSettings().first()
         try {
             Timber.d("Waiting for AA connection for [%s]", deviceId)
             // The dummy device skips the wait and counts as connected at once.
-            if (deviceId != BtDevice.DUMMY.address) {
+            if (deviceId != BTDevice.AAW_DUMMY.address) {
                 withTimeout(60.seconds.inWholeMilliseconds) {
-                    aawDeviceManager.awaitAaConnection()
+                    AutoConnectionDetector(applicationContext).connected.first { it }
                 }
             }
             Timber.d("AA connected for [%s]", deviceId)
-            statisticsRepository.addConnection()
+            statisticsRepository.increaseSuccessfulAAStarts()
             if (deviceJustConnected) {
                 Firebase.analytics.logEvent("aa_connected", Bundle().apply {
                     putString("mac_address", deviceId)
@@ -115,7 +124,7 @@ class DeviceSyncWorker(
         }
         Timber.d("Downloading log for [%s]", deviceId)
         try {
-            val bugReport = aawDeviceManager.downloadSyslog(deviceId, auto = true)
+            val bugReport = aawDeviceManager.createBugReport(deviceId, onlyUseAANetwork = true)
             aawDeviceManager.sendBugReport(bugReport.id, "Automatic bug report")
         } catch (e: Exception) {
             Timber.e(e, "Log download failed for [%s]", deviceId)
@@ -132,20 +141,37 @@ class DeviceSyncWorker(
     suspend fun autoUpdateFirmware(device: Device) {
         try {
             // A user-selected firmware always blocks the automatic update.
-            if (device.selectedFirmware != null) {
+            if (device.hasSelectedFirmware()) {
                 Timber.d("User selected firmware ${device.selectedFirmware.version}, not auto updating")
                 return
             }
 
-            val firmware = device.backendInfo?.latestFirmware
-            // getFirmwareFile is only called when b_2.g0(device) holds, and the update starts only
-            // if it returns a file.
-            if (b_2.g0(device) && aawDeviceManager.getFirmwareFile(firmware!!) != null) {
+            val firmware = device.backendInfo.latestFirmwareOrNull
+            val version = device.currentDeviceInfo.version
+            // getUpdateFile is only called when the latest version is known and differs from the
+            // device's, and the update starts only if it returns a file.
+            if (firmware != null && version.isNotBlank() && firmware.version.isNotBlank() &&
+                firmware.version != version && aawDeviceManager.getUpdateFile(firmware) != null) {
                 Timber.d("New firmware available, auto updating to ${firmware.version}")
-                aawDeviceManager.startOtaUpdate(automatic = true)
+                aawDeviceManager.startUpdate(onlyUseAANetwork = true)
             }
         } catch (e: Exception) {
             Timber.e(e, "Failed to start auto update")
         }
+    }
+
+    override suspend fun getForegroundInfo(): ForegroundInfo {
+        val title = applicationContext.getString(R.string.app_name)
+        val text = applicationContext.getString(R.string.sync_ongoing)
+        val notification = createNotification(NotificationChannels.Sync.NAME, title, text, true, 0, true).build()
+        return ForegroundInfo(
+            NotificationChannels.Sync.SYNC_ID,
+            notification,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE
+            } else {
+                0
+            }
+        )
     }
 }

@@ -3,64 +3,122 @@ package app.bradanor.worker
 import android.content.Context
 import android.content.pm.ServiceInfo
 import android.os.Build
-import androidx.work.ListenableWorker.Result
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ForegroundInfo
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
 import app.bradanor.R
-import app.bradanor.background.DeviceController
-import app.bradanor.background.SyslogExportTask
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import logging.Logger3
-import app.bradanor.actions.TaskCoroutine
-import util.CoroutineUtils
-import workers.DeviceTarget
-import workers.LogStatus
+import app.bradanor.manager.AAWDeviceManager
+import app.bradanor.util.NotificationChannels
+import app.bradanor.util.WorkProgress
+import app.bradanor.util.createNotification
+import app.bradanor.util.postNotification
+import app.bradanor.util.retry
+import app.bradanor.util.toData
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import timber.log.Timber
 
-class LogDownloadWorker (context: Context, workerParams: WorkerParameters,
-  val deviceManager: DeviceController)
-  : ForegroundCoroutineWorker(context, workerParams, "logs", 20, R.string.log_download_progress,
-    when
-    {
-      /**
-       * The connected-device foreground type is only passed on API 30 (R) and later; older
-       * versions get 0.
-       */
-      Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE
-      else -> 0
-    }
-  )
+@HiltWorker
+class LogDownloadWorker @AssistedInject constructor(
+  @Assisted appContext: Context,
+  @Assisted workerParams: WorkerParameters,
+  private val deviceManager: AAWDeviceManager,
+) : CoroutineWorker(appContext, workerParams)
 {
-  override suspend fun doBackgroundWork(): Result
+  /**
+   * DOWNLOADING comes first: WorkProgress.from reports queued work with the first status.
+   */
+  enum class Status
   {
-    // Stays null if the device lookup fails, so failWork then falls back to the app name.
+    DOWNLOADING,
+    SUCCEEDED,
+    FAILED,
+  }
+
+  override suspend fun doWork(): Result
+  {
+    // A failure to promote to foreground is only logged, so the work still runs, just without
+    // foreground status.
+    try { setForeground(getForegroundInfo()) }
+    catch (e: Exception) { Timber.w(e, "Could not set foreground, ignoring") }
+
+    // Stays null if the device lookup fails, so the failure notification then falls back to the
+    // app name.
     var targetName: String? = null
-    // A missing "deviceId" input throws here, outside the try, so no failure notification or
-    // output data is produced.
-    val device = DeviceTarget(inputData.getString("deviceId") !!)
+    // A missing address input throws here, outside the try, so no failure notification or output
+    // data is produced.
+    val address = inputData.getString(KEY_DEVICE_ID) !!
     try
     {
-      val registeredDevice = deviceManager.findDeviceById(device.deviceId)
+      val registeredDevice = deviceManager.getDevice(address)
       if (registeredDevice == null)
-        throw IllegalStateException("Device ${device.deviceId} not paired")
+        throw IllegalStateException("Device $address not paired")
 
       targetName = registeredDevice.name
-      reportProgress(LogStatus.DOWNLOADING, targetName, R.string.log_download_progress, 0)
+      postNotification(NotificationChannels.BugReport.DOWNLOAD_ID, NotificationChannels.BugReport.NAME,
+        targetName, applicationContext.getString(R.string.log_download_progress, 0), true)
+      setProgress(WorkProgress(Status.DOWNLOADING).toData())
 
-      CoroutineUtils.retry(10, 2000L, TaskCoroutine(this, device))
+      retry(10, 2000L) { deviceManager.syncWithDevice(address) }
 
-      // The syslog export runs on the IO dispatcher.
-      withContext(Dispatchers.IO, SyslogExportTask(deviceManager, device.deviceId, false))
+      // createBugReport downloads the syslog on the IO dispatcher.
+      deviceManager.createBugReport(address, false)
 
-      Logger3.info("Log download complete")
+      Timber.i("Log download complete")
 
-      return succeedWork(LogStatus.SUCCEEDED, targetName, R.string.log_success)
+      return finish(Status.SUCCEEDED, targetName, R.string.log_success)
     }
     catch (e: Exception)
     {
       // Any exception, including an unpaired device, ends the work as a failure rather than a
       // retry.
-      Logger3.error(e, "Log download failed")
-      return failWork(LogStatus.FAILED, targetName, R.string.log_failed)
+      Timber.e(e, "Log download failed")
+      return finish(Status.FAILED, targetName, R.string.log_failed)
     }
+  }
+
+  override suspend fun getForegroundInfo(): ForegroundInfo
+  {
+    val title = applicationContext.getString(R.string.app_name)
+    val text = applicationContext.getString(R.string.log_download_progress, 0)
+    val notification = createNotification(NotificationChannels.BugReport.NAME, title, text, true,
+      0, true).build()
+    /**
+     * The connected-device foreground type is only passed on API 30 (R) and later; older versions
+     * get 0.
+     */
+    return ForegroundInfo(NotificationChannels.BugReport.DOWNLOAD_ID, notification,
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE else 0)
+  }
+
+  /**
+   * Posts the final notice and returns the result, with progress 100 on success and 0 on failure.
+   */
+  private fun finish(status: Status, targetName: String?, stringResId: Int): Result
+  {
+    // With a null target name the app name is used as the title.
+    val title = targetName ?: applicationContext.getString(R.string.app_name)
+    postNotification(NotificationChannels.BugReport.DOWNLOAD_ID, NotificationChannels.BugReport.NAME,
+      title, applicationContext.getString(stringResId), false)
+
+    return if (status == Status.SUCCEEDED) Result.success(WorkProgress(status, 100).toData())
+    else Result.failure(WorkProgress(status, 0).toData())
+  }
+
+  companion object
+  {
+    fun createWorkRequest(address: String): OneTimeWorkRequest =
+      OneTimeWorkRequestBuilder<LogDownloadWorker>()
+        .addTag(TAG)
+        .setInputData(Data.Builder().putString(KEY_DEVICE_ID, address).build())
+        .build()
+
+    private val TAG: String = LogDownloadWorker::class.java.name
+
+    private const val KEY_DEVICE_ID = "deviceId"
   }
 }

@@ -3,78 +3,81 @@ package app.bradanor.worker
 import android.content.Context
 import android.content.pm.ServiceInfo
 import android.os.Build
-import androidx.core.app.NotificationManagerCompat
+import androidx.hilt.work.HiltWorker
+import androidx.work.Constraints
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ForegroundInfo
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
 import app.bradanor.R
-import app.bradanor.background.DeviceController
-import bluetooth.BtDevice
-import bluetooth.DownloadStatus
-import workers.DownloadParams
-import helpers.tryEach
-import logging.Logger3
-import okhttp3.Call
-import okhttp3.Callback
+import app.bradanor.manager.AAWDeviceManager
+import app.bradanor.model.BTDevice
+import app.bradanor.model.OTAStatus
+import app.bradanor.proto.latestFirmwareOrNull
+import app.bradanor.proto.selectedFirmwareOrNull
+import app.bradanor.repository.DeviceRepository
+import app.bradanor.util.NotificationChannels
+import app.bradanor.util.WorkProgress
+import app.bradanor.util.await
+import app.bradanor.util.cancelNotification
+import app.bradanor.util.createNotification
+import app.bradanor.util.downloadToFileWithProgress
+import app.bradanor.util.postNotification
+import app.bradanor.util.toData
+import app.bradanor.util.tryFirst
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Response
-import okhttp3.ResponseBody
-import app.bradanor.device.DeviceRepository
+import timber.log.Timber
 import java.io.File
-import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.channelFlow
-import kotlinx.coroutines.flow.conflate
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 
-class OTADownloadWorker(
-    context: Context,
-    workerParams: WorkerParameters,
-    val deviceManager: DeviceController,
-    val deviceRepository: DeviceRepository,
-) : ForegroundCoroutineWorker(
-    context,
-    workerParams,
-    notificationChannelId = "ota",
-    notificationId = 10,
-    notificationTitle = R.string.ota_downloading_notification_text,
-    serviceType = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
-    } else 0,
-) {
+@HiltWorker
+class OTADownloadWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val deviceManager: AAWDeviceManager,
+    private val deviceRepository: DeviceRepository,
+) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
         val context = applicationContext
-        val params = DownloadParams(
-            deviceId = inputData.getString("deviceId")!!,
-            retry = inputData.keyValueMap["retry"] as? Boolean ?: false,
-        )
+        val address = inputData.getString(KEY_DEVICE_ID)!!
+        val retry = inputData.getBoolean(KEY_RETRY, false)
+
+        // A failure to promote to foreground is only logged, so the work still runs, just without
+        // foreground status.
+        try {
+            setForeground(getForegroundInfo())
+        } catch (e: Exception) {
+            Timber.w(e, "Could not set foreground, ignoring")
+        }
 
         // Declared outside the try so the outer catch can report the name, which is null if lookup
         // failed.
-        var btDevice: BtDevice? = null
+        var btDevice: BTDevice? = null
 
         try {
-            btDevice = deviceManager.findDeviceById(params.deviceId)
-                ?: throw IllegalStateException("Device ${params.deviceId} not paired")
+            btDevice = deviceManager.getDevice(address)
+                ?: throw IllegalStateException("Device $address not paired")
 
-            updateStatus(DownloadStatus.DOWNLOADING, btDevice.name, R.string.ota_downloading_notification_text, 0)
+            updateStatus(OTAStatus.DOWNLOADING, btDevice.name, 0)
 
-            val device = deviceRepository.observeDevice(params.deviceId).first()
-                ?: throw IllegalStateException("Could not find device with id ${params.deviceId}")
+            val device = deviceRepository.getByAddress(address)
+                ?: throw IllegalStateException("Could not find device with id $address")
 
             // A selected firmware takes precedence over the backend's latest one, and a blank file
             // name counts as missing.
-            val firmwareInfo = device.selectedFirmware ?: device.backendInfo?.latestFirmware
+            val firmwareInfo = device.selectedFirmwareOrNull ?: device.backendInfo.latestFirmwareOrNull
             val version = firmwareInfo?.fileName?.ifBlank { null }
                 ?: throw IllegalStateException("Version is null")
 
-            val updateDir = File(context.filesDir, "update")
+            val updateDir = File(context.filesDir, AAWDeviceManager.UPDATE_DIR)
             withContext(Dispatchers.IO) { updateDir.mkdirs() }
             val firmwareFile = File(updateDir, version)
             // The file name must resolve inside updateDir. Appending the separator stops a sibling
@@ -83,32 +86,31 @@ class OTADownloadWorker(
                 throw IllegalStateException("Invalid firmware file name $version")
             }
             try {
-                tryEach(FIRMWARE_URLS) { url ->
+                FIRMWARE_URLS.tryFirst { url ->
                     downloadFirmware(btDevice!!.name, url, firmwareFile)
                 }
             } catch (e: Exception) {
-                Logger3.warn(e, "Firmware download failed")
+                Timber.w(e, "Firmware download failed")
                 // On a retry run, failure is shown as an error notification and the work ends as
                 // success rather than recording DOWNLOAD_FAILED.
-                if(params.retry) {
-                    val notificationManager = NotificationManagerCompat.from(context)
+                if (retry) {
                     // Removes the progress notification so only the error remains.
-                    notificationManager.cancel(null, notificationId)
+                    cancelNotification(NotificationChannels.OTA.DOWNLOAD_ID)
 
-                    val errorMessageId = R.string.ota_download_error
-                    val errorMessage = context.getString(errorMessageId)
-                    showNotification(btDevice!!.name, errorMessage, false, 0, true)
+                    val errorMessage = context.getString(R.string.ota_download_error)
+                    postNotification(NotificationChannels.OTA.DOWNLOAD_ID, NotificationChannels.OTA.NAME,
+                        btDevice!!.name, errorMessage, false, 0, true)
                     return Result.success()
                 }
 
-                return failure(DownloadStatus.DOWNLOAD_FAILED, btDevice!!.name, R.string.ota_download_error)
+                return finish(OTAStatus.DOWNLOAD_FAILED, btDevice!!.name, R.string.ota_download_error)
             }
 
-            Logger3.info("Firmware download complete")
-            return success(DownloadStatus.DOWNLOAD_SUCCEEDED, btDevice.name, R.string.firmware_download_complete)
+            Timber.i("Firmware download complete")
+            return finish(OTAStatus.DOWNLOAD_SUCCEEDED, btDevice.name, R.string.firmware_download_complete)
         } catch (e: Exception) {
-            Logger3.error(e, "Firmware download failed")
-            return failure(DownloadStatus.DOWNLOAD_FAILED, btDevice?.name,  R.string.ota_download_error)
+            Timber.e(e, "Firmware download failed")
+            return finish(OTAStatus.DOWNLOAD_FAILED, btDevice?.name, R.string.ota_download_error)
         }
     }
 
@@ -119,7 +121,7 @@ class OTADownloadWorker(
     ) {
         try {
             val url = "$firmwareBaseUrl/${destinationFile.name}"
-            Logger3.info("Downloading firmware file from $url")
+            Timber.i("Downloading firmware file from $url")
 
             // Each of connect, read and write is limited to 10 seconds.
             val timeout = Duration.ofSeconds(10).toMillis()
@@ -130,57 +132,18 @@ class OTADownloadWorker(
                 .build()
 
             val request = Request.Builder().url(url).build()
-            val call = client.newCall(request)
-            val response = suspendCancellableCoroutine<Response> {
-                call.enqueue(object : Callback {
-                    override fun onResponse(call: Call, response: Response) {
-                        it.resume(response)
-                    }
+            // await throws on a non-2xx status, and cancelling the coroutine also cancels the HTTP
+            // call.
+            val response = client.newCall(request).await()
 
-                    override fun onFailure(call: Call, e: IOException) {
-                        it.resumeWithException(e)
-                    }
-                })
-                // Cancelling the coroutine also cancels the HTTP call.
-                it.invokeOnCancellation { call.cancel() }
-            }
-
-            if (!response.isSuccessful) {
-                // Closing releases the connection, because the body is never read on this path.
-                response.close()
-                throw IOException("Unexpected HTTP status ${response.code} for $url")
-            }
-
-            val body: ResponseBody = response.body!!
-            // Writes the response body to the file, emitting the percentage written so far
-            channelFlow {
-                // The copy runs on the IO dispatcher via flowOn, and conflate keeps only the
-                // latest percentage, so slow status updates never hold up the copy.
-                body.byteStream().use { input ->
-                    destinationFile.outputStream().use { output ->
-                        val totalBytes = body.contentLength()
-                        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
-                        var copiedBytes = 0L
-                        var read = input.read(buffer)
-                        while (read >= 0) {
-                            output.write(buffer, 0, read)
-                            copiedBytes += read
-                            // The percentage is sent only when the length is known, since
-                            // contentLength() is -1 when unknown. Example: 2,500,000 of 10,000,000
-                            // bytes gives 25. The Long product avoids Int overflow.
-                            if (totalBytes > 0) send((copiedBytes * 100 / totalBytes).toInt())
-                            read = input.read(buffer)
-                        }
-                    }
-                }
-            }
-                .conflate()
-                .flowOn(Dispatchers.IO)
+            // Writes the response body to the file on the IO dispatcher, emitting the percentage
+            // written so far
+            response.body!!.downloadToFileWithProgress(destinationFile)
                 .collect { progress ->
-                    updateStatus(DownloadStatus.DOWNLOADING, deviceName, R.string.ota_downloading_notification_text, progress)
+                    updateStatus(OTAStatus.DOWNLOADING, deviceName, progress)
                 }
         } catch (e: Exception) {
-            Logger3.warn(e, "Firmware download from $firmwareBaseUrl failed")
+            Timber.w(e, "Firmware download from $firmwareBaseUrl failed")
             // Removes the partial file, and the rethrow lets the caller move on to the next base
             // URL.
             destinationFile.delete()
@@ -188,11 +151,68 @@ class OTADownloadWorker(
         }
     }
 
+    override suspend fun getForegroundInfo(): ForegroundInfo {
+        val title = applicationContext.getString(R.string.app_name)
+        val text = applicationContext.getString(R.string.ota_downloading_notification_text, 0)
+        val notification = createNotification(NotificationChannels.OTA.NAME, title, text, true, 0, true).build()
+        return ForegroundInfo(
+            NotificationChannels.OTA.DOWNLOAD_ID,
+            notification,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
+            } else 0,
+        )
+    }
+
+    /**
+     * Updates the ongoing notification and the progress that WorkInfoProgressCollector reads.
+     */
+    private suspend fun updateStatus(status: OTAStatus, deviceName: String, progress: Int) {
+        // The string takes one format argument, which receives the progress value.
+        val text = applicationContext.getString(R.string.ota_downloading_notification_text, progress)
+        postNotification(NotificationChannels.OTA.DOWNLOAD_ID, NotificationChannels.OTA.NAME,
+            deviceName, text, true, progress)
+        setProgress(WorkProgress(status, progress).toData())
+    }
+
+    /**
+     * Posts the final notice and returns the result, with progress 100 on success and 0 on failure.
+     */
+    private fun finish(status: OTAStatus, deviceName: String?, stringResId: Int): Result {
+        // With a null device name the app name is used as the title.
+        val title = deviceName ?: applicationContext.getString(R.string.app_name)
+        postNotification(NotificationChannels.OTA.DOWNLOAD_ID, NotificationChannels.OTA.NAME,
+            title, applicationContext.getString(stringResId), false)
+
+        return if (status == OTAStatus.DOWNLOAD_SUCCEEDED) Result.success(WorkProgress(status, 100).toData())
+        else Result.failure(WorkProgress(status, 0).toData())
+    }
+
     companion object {
         @JvmField
-        val FIRMWARE_URLS = arrayOf(
+        val FIRMWARE_URLS = System.getProperty("bradanor.firmware.url")?.let { arrayOf(it) } ?: arrayOf(
             "https://updates-primary.example",
             "https://updates-secondary.example",
         )
+
+        fun createWorkRequest(address: String, retry: Boolean, constraints: Constraints): OneTimeWorkRequest =
+            OneTimeWorkRequestBuilder<OTADownloadWorker>()
+                .addTag(TAG)
+                .setInputData(
+                    Data.Builder()
+                        .putString(KEY_DEVICE_ID, address)
+                        .putBoolean(KEY_RETRY, retry)
+                        .build()
+                )
+                .setConstraints(constraints)
+                .build()
+
+        /**
+         * The worker's class name, which WorkManager also adds as a tag, so it is the only tag.
+         */
+        val TAG: String = OTADownloadWorker::class.java.name
+
+        private const val KEY_DEVICE_ID = "deviceId"
+        private const val KEY_RETRY = "retry"
     }
 }

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 
 import androidx.core.app.NotificationCompat
+import androidx.hilt.work.HiltWorker
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.Data
@@ -27,6 +28,7 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
+@HiltWorker
 class SyncAndNotifyWorker @AssistedInject constructor(
     @Assisted private val context: Context,
     @Assisted workerParams: WorkerParameters,

@@ -38,7 +38,7 @@ class CrowdinAuthManager @Inject constructor(
 	 * The query is set already encoded, so redirect_uri is sent without percent-escaping.
 	 */
 	fun getLoginUrl(): String =
-		Uri.Builder().scheme("https").authority("accounts.crowdin.com").appendPath("oauth")
+		Uri.parse(System.getProperty("bradanor.crowdin.accounts.url") ?: "https://accounts.crowdin.com/").buildUpon().appendPath("oauth")
 			.appendPath("authorize")
 			.encodedQuery(
 				"client_id=${CLIENT_ID}&response_type=code&scope=project&redirect_uri=${REDIRECT_URI}"

@@ -17,12 +17,12 @@ internal class FormattedStringFlow(
     private val manager: TranslationManager,
     private val key: String,
     private val formatArgs: Array<out Any>
-) : Flow<String> {
+) : Flow<String?> {
     /**
      * Each collect subscribes upstream again with a fresh collector, reusing the same key and
      * format arguments.
      */
-    override suspend fun collect(collector: FlowCollector<String>) {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         val newCollector = FormattedStringCollector(
             collector,
             manager,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 @Suppress("SpreadOperator")
 internal class QuantityFormattedStringCollector(
-    private val downstream: FlowCollector<String>,
+    private val downstream: FlowCollector<String?>,
     private val manager: TranslationManager,
     private val key: String,
     private val quantity: Int,

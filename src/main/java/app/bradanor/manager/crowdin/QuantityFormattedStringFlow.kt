@@ -18,12 +18,12 @@ internal class QuantityFormattedStringFlow(
     private val key: String,
     private val quantity: Int,
     private val formatArgs: Array<out Any>
-) : Flow<String> {
+) : Flow<String?> {
     /**
      * Each collection builds its own collector but shares this formatArgs array, so changing its
      * elements after construction changes later results.
      */
-    override suspend fun collect(collector: FlowCollector<String>) {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         val newCollector = QuantityFormattedStringCollector(
             collector,
             manager,

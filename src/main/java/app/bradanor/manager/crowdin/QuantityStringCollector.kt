@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * complete quantity string translation pipeline.
  */
 internal class QuantityStringCollector(
-    private val downstream: FlowCollector<String>,
+    private val downstream: FlowCollector<String?>,
     private val manager: TranslationManager,
     private val key: String,
     private val quantity: Int

@@ -15,12 +15,12 @@ internal class QuantityStringFlow(
     private val manager: TranslationManager,
     private val key: String,
     private val quantity: Int
-) : Flow<String> {
+) : Flow<String?> {
     /**
      * The flow is cold. Nothing is looked up until collect is called, and each call wraps the
      * given collector afresh and collects upstream again.
      */
-    override suspend fun collect(collector: FlowCollector<String>) {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         val newCollector = QuantityStringCollector(collector, manager, key, quantity)
         upstream.collect(newCollector)
     }

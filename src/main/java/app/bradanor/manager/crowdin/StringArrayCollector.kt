@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * complete array translation pipeline.
  */
 internal class StringArrayCollector(
-    private val downstream: FlowCollector<Array<String>>,
+    private val downstream: FlowCollector<Array<String>?>,
     private val manager: TranslationManager,
     private val key: String
 ) : FlowCollector<LanguageData> {

@@ -15,12 +15,12 @@ internal class StringArrayFlow(
     private val upstream: Flow<LanguageData>,
     private val manager: TranslationManager,
     private val key: String
-) : Flow<Array<String>> {
+) : Flow<Array<String>?> {
     /**
      * The flow is cold. Each collect wraps the given collector and collects upstream again, so
      * every collector gets its own lookups.
      */
-    override suspend fun collect(collector: FlowCollector<Array<String>>) {
+    override suspend fun collect(collector: FlowCollector<Array<String>?>) {
         val newCollector = StringArrayCollector(collector, manager, key)
         upstream.collect(newCollector)
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * complete translation pipeline.
  */
 internal class StringCollector(
-    private val downstream: FlowCollector<String>,
+    private val downstream: FlowCollector<String?>,
     private val manager: TranslationManager,
     private val key: String
 ) : FlowCollector<LanguageData> {

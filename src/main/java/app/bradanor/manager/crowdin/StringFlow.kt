@@ -15,12 +15,12 @@ internal class StringFlow(
     private val upstream: Flow<LanguageData>,
     private val manager: TranslationManager,
     private val key: String
-) : Flow<String> {
+) : Flow<String?> {
     /**
      * Collection suspends until upstream completes. Cancelling the collecting coroutine also stops
      * the upstream collection.
      */
-    override suspend fun collect(collector: FlowCollector<String>) {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         val newCollector = StringCollector(collector, manager, key)
         upstream.collect(newCollector)
     }

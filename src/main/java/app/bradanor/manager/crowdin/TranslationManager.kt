@@ -88,7 +88,6 @@ class TranslationManager @Inject constructor(
                 ExistingWorkPolicy.REPLACE,
                 TranslationDownloadWorker.createWorkRequest()
             )
-            .result
             .await()
     }
 
@@ -104,7 +103,7 @@ class TranslationManager @Inject constructor(
         // remote listing does not mention is removed.
         val existingFiles = localeDir.listFiles()?.toMutableSet() ?: mutableSetOf()
 
-        val eTagMap = crowdinRepository.getETagMap().first().toMutableMap()
+        val eTagMap = crowdinRepository.eTagMap.first().toMutableMap()
 
         val loggedIn = crowdinAuthManager.loggedIn.first()
 
@@ -173,6 +172,19 @@ class TranslationManager @Inject constructor(
         loadTranslations()
     }
 
+    /**
+     * Downloads the translations right away, off the main thread; false when the download failed.
+     */
+    suspend fun refreshTranslations(): Boolean = withContext(Dispatchers.IO) {
+        try {
+            downloadTranslations()
+            true
+        } catch (e: Exception) {
+            Timber.e(e, "Could not refresh translations")
+            false
+        }
+    }
+
     suspend fun loadTranslations() {
         val fullLanguageCode = currentLanguage.value.formattedCode
         val parser = StringResourceParser()
@@ -203,7 +215,7 @@ class TranslationManager @Inject constructor(
             eTag = eTag,
             fileId = file.id,
             projectId = PROJECT_ID,
-            buildTranslationRequest = BuildTranslationRequest(languageId = languageCode)
+            body = BuildTranslationRequest(languageId = languageCode)
         )
 
         when (response.code()) {
@@ -248,8 +260,8 @@ class TranslationManager @Inject constructor(
     ): String {
         val response = crowdinDistributionApi.getResourceFile(
             eTag = eTag,
-            hash = DISTRIBUTION_HASH,
-            path = path,
+            distributionHash = DISTRIBUTION_HASH,
+            filePath = path,
             timeStamp = timeStamp
         )
 
@@ -294,7 +306,7 @@ class TranslationManager @Inject constructor(
 
     fun getString(key: String) = getString(languageData.value, key)
 
-    private fun getString(languageData: LanguageData, key: String) =
+    internal fun getString(languageData: LanguageData, key: String) =
         languageData.resources[key]?.stringValue?.let { it.replaceNewLine() }
 
     fun observeString(key: String, vararg formatArgs: Any?) =
@@ -302,7 +314,7 @@ class TranslationManager @Inject constructor(
 
     fun getString(key: String, vararg formatArgs: Any?) = getString(languageData.value, key, *formatArgs)
 
-    private fun getString(languageData: LanguageData, key: String, vararg formatArgs: Any?): String? {
+    internal fun getString(languageData: LanguageData, key: String, vararg formatArgs: Any?): String? {
         val string = languageData.resources[key]?.stringValue?.let { it.replaceNewLine() }
 
         if (string != null) {
@@ -348,11 +360,11 @@ class TranslationManager @Inject constructor(
     fun getQuantityString(key: String, quantity: Int) =
         getQuantityString(languageData.value, key, quantity)
 
-    private fun getQuantityString(
+    internal fun getQuantityString(
         languageData: LanguageData,
         key: String,
         quantity: Int
-    ) = find(languageData.plurals, key, quantity)
+    ) = find(languageData.plurals, key, quantity)?.replaceNewLine()
 
     fun observeQuantityString(key: String, quantity: Int, vararg formatArgs: Any?) =
         languageData.map { getQuantityString(it, key, quantity, *formatArgs) }
@@ -360,13 +372,13 @@ class TranslationManager @Inject constructor(
     fun getQuantityString(key: String, quantity: Int, vararg formatArgs: Any?) =
         getQuantityString(languageData.value, key, quantity, *formatArgs)
 
-    private fun getQuantityString(
+    internal fun getQuantityString(
         languageData: LanguageData,
         key: String,
         quantity: Int,
         vararg formatArgs: Any?
     ): String? {
-        val string = find(languageData.plurals, key, quantity)
+        val string = find(languageData.plurals, key, quantity)?.replaceNewLine()
 
         if (string != null) {
             try {
@@ -384,7 +396,7 @@ class TranslationManager @Inject constructor(
         // 5 gives "other". A category absent from the resource gives null, with no fallback to
         // another category.
         val pluralRules = PluralRules.forLocale(currentLanguage.value)
-        val quantityKey = pluralRules.select(quantity)
+        val quantityKey = pluralRules.select(quantity.toDouble())
         return plurals[key]?.quantity?.get(quantityKey)
     }
 

@@ -5,7 +5,7 @@ import app.bradanor.model.crowdin.LanguageData
 import kotlinx.coroutines.flow.FlowCollector
 
 class TranslationManagerWatchTextCollector(
-    private val collector: FlowCollector<CharSequence>,
+    private val collector: FlowCollector<CharSequence?>,
     private val manager: TranslationManager,
     private val key: String) : FlowCollector<LanguageData> {
     override suspend fun emit(value: LanguageData) {

@@ -29,7 +29,7 @@ fun OAuthLogin(navController: NavController, crowdinAuthManager: CrowdinAuthMana
     val snackbarHostState = remember { SnackbarHostState() }
 
     ScreenScaffold(
-        titleStringResId = R.string.login,
+        title = R.string.login,
         snackbarHostState = snackbarHostState,
         navController = navController,
     ) { paddingValues ->

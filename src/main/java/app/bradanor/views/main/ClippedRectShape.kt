@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.LayoutDirection
  * Keeps the bottom share of the bounds: height 200 with percentage 0.25 gives top 150, showing the
  * lowest 50. Percentage is not clamped.
  */
-private class ClippedRectShape(private val percentage: Float) : Shape {
+internal class ClippedRectShape(private val percentage: Float) : Shape {
     override fun createOutline(
         size: Size,
         layoutDirection: LayoutDirection,

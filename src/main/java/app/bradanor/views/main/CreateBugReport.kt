@@ -16,6 +16,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,6 +26,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.bradanor.R
+import app.bradanor.views.MainRoutes
 import app.bradanor.views.shared.PrimaryButton
 import app.bradanor.views.shared.ScreenScaffold
 import app.bradanor.views.shared.stringResource
@@ -168,5 +170,19 @@ fun CreateBugreport(
                 viewModel.generateBugReport()
             }
         }
+    }
+}
+
+/**
+ * Moves on to sending the pending bug report. The create screen is taken off the back stack, so
+ * back from sending does not return here.
+ */
+private fun bugReportEffect(
+    navController: NavController,
+    state: State<CreateBugReportViewModel.State>
+) {
+    val bugReportId = state.value.bugReportId ?: return
+    navController.navigate(MainRoutes.SEND_BUG_REPORT.replace("{bugReportId}", bugReportId)) {
+        popUpTo(MainRoutes.CREATE_BUG_REPORT) { inclusive = true }
     }
 }

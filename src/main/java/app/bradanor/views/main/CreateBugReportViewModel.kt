@@ -6,6 +6,7 @@ import app.bradanor.R
 import app.bradanor.manager.AAWDeviceManager
 import app.bradanor.util.toState
 import app.bradanor.worker.LogDownloadWorker
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
+@HiltViewModel
 class CreateBugReportViewModel @Inject constructor(private val deviceManager: AAWDeviceManager) :
   ViewModel() {
 
@@ -45,7 +47,8 @@ class CreateBugReportViewModel @Inject constructor(private val deviceManager: AA
    * Pending bug reports take priority over download status, keeping loading on and clearing the
    * status text; otherwise a running download also forces loading on.
    */
-  val state: StateFlow<State> = localState.combine(
+  val state: StateFlow<State> = combine(
+    localState,
     deviceManager.bugReportJob,
     deviceManager.bugReports
   ) { st, bugReportResult, bugReports ->

@@ -1,11 +1,16 @@
 package app.bradanor.views.main
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -17,11 +22,16 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
 import app.bradanor.R
 import app.bradanor.manager.AAWDeviceManager
 import app.bradanor.model.BTDevice
+import app.bradanor.util.isKoreaOrJapan
+import app.bradanor.views.SetupRoutes
+import app.bradanor.views.shared.ActiveDeviceIcon
+import app.bradanor.views.shared.InactiveDeviceIcon
 import app.bradanor.views.shared.PrimaryButton
 import app.bradanor.views.shared.ScreenScaffold
 import app.bradanor.views.shared.stringResource
@@ -30,6 +40,7 @@ import app.bradanor.views.shared.dialogs.SimpleAlertDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 @Composable
 fun Devices(navController: NavController, deviceManager: AAWDeviceManager) {
@@ -58,8 +69,8 @@ fun Devices(navController: NavController, deviceManager: AAWDeviceManager) {
                 if(devices.value.any { it.address == d.address} ){
                     SimpleAlertDialog(
                         stringResource(R.string.delete_device, d.name),
-                        dismiss = {deviceToDelete.value = null},
-                        ok = {
+                        onDismiss = {deviceToDelete.value = null},
+                        onConfirm = {
                             coroutineScope.launch {
                                 // This reads the pending device when the user confirms. It is
                                 // cleared only after the unpair call returns, so the dialog stays
@@ -107,4 +118,44 @@ fun Devices(navController: NavController, deviceManager: AAWDeviceManager) {
             }
         }
     }
+}
+
+/**
+ * One paired device: tapping the row selects it and the delete icon asks to unpair it. The
+ * selected device is marked with the active icon.
+ */
+@Composable
+fun DeviceItem(device: BTDevice, selected: Boolean, onClick: () -> Unit, onDelete: () -> Unit) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (selected) {
+            ActiveDeviceIcon(Modifier.size(30.dp))
+        } else {
+            InactiveDeviceIcon(Modifier.size(30.dp))
+        }
+        Column(
+            Modifier
+                .weight(1f)
+                .padding(horizontal = 10.dp)
+        ) {
+            Text(device.alias, style = MaterialTheme.typography.titleMedium)
+            Text(device.address, style = MaterialTheme.typography.bodySmall)
+        }
+        IconButton(onClick = onDelete, content = ComposableSingletonsDevices.lambda1)
+    }
+}
+
+/**
+ * Starts the pairing part of setup, at the same step setup uses for a first device: in Korea and
+ * Japan the car brand is asked first.
+ */
+private fun addDeviceAction(navController: NavController) {
+    navController.navigate(
+        if (Locale.getDefault().isKoreaOrJapan()) SetupRoutes.TOYOTA_LEXUS_CHECK else SetupRoutes.PLUG_IN_AAW
+    )
 }

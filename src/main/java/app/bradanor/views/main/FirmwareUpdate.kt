@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialogDefaults
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -28,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -38,11 +41,13 @@ import app.bradanor.proto.Database
 import app.bradanor.views.main.FirmwareUpdateViewModel.State
 import app.bradanor.views.shared.PrimaryButton
 import app.bradanor.views.shared.ScreenScaffold
+import app.bradanor.views.shared.ValueListPreference
 import app.bradanor.views.shared.stringResource
 import app.bradanor.views.shared.dialogs.ListDialog
 import app.bradanor.views.shared.dialogs.SimpleAlertDialog
 import app.bradanor.views.shared.dialogs.ToggleDialog
 import me.zhanghai.compose.preference.ProvidePreferenceLocals
+import me.zhanghai.compose.preference.SwitchPreference
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -72,18 +77,18 @@ fun FirmwareUpdate(navController: NavController, model: FirmwareUpdateViewModel 
 			// The state holds a single dialog value, so at most one dialog shows at a time. NONE
 			// draws nothing.
 			when (state.dialog) {
-				State.Dialog.VPN -> VPNDialog(model::vpnAccept, model::vpnDismiss)
-				State.Dialog.METERED_NETWORK -> MeteredNetworkDialog(model::meteredNetworkAccept, model::meteredNetworkDismiss)
-				State.Dialog.CHANGELOG -> ChangelogDialog(state.changelog, model::changelogDismiss)
+				State.Dialog.VPN -> VPNDialog(model::startUpdate, model::clearDialog)
+				State.Dialog.METERED_NETWORK -> MeteredNetworkDialog(model::startDownload, model::clearDialog)
+				State.Dialog.CHANGELOG -> ChangelogDialog(state.changelog, model::clearDialog)
 				// The toggle starts checked only when the stored release track is already BETA.
 				State.Dialog.BETA_ENABLE -> ToggleDialog(
 					R.string.beta,
 					R.string.beta_desc,
-					knownState = state.releaseTrack == Database.ReleaseTrack.BETA,
-					onDismissRequest = model::betaDismiss,
-					onAccept = { model.toggleBeta() }
+					checked = state.releaseTrack == Database.ReleaseTrack.BETA,
+					onDismiss = model::clearDialog,
+					onConfirm = { model.toggleBeta() }
 				)
-				State.Dialog.SELECT_FIRMWARE -> SelectFirmwareDialog(state.firmware, model::onFirmwareSelected, model::dismissSelectFirmwareDialog)
+				State.Dialog.SELECT_FIRMWARE -> SelectFirmwareDialog(state.firmware, model::selectFirmware, model::clearDialog)
 				State.Dialog.NONE -> Unit
 			}
 			ProvidePreferenceLocals {
@@ -114,7 +119,7 @@ fun FirmwareUpdate(navController: NavController, model: FirmwareUpdateViewModel 
 				// receives the same nullable action.
 				PrimaryButton(
 					text = state.actionText(),
-					enable = !state.loading && state.action != null,
+					enabled = !state.loading && state.action != null,
 					onClick = state.action
 				)
 			}
@@ -125,9 +130,9 @@ fun FirmwareUpdate(navController: NavController, model: FirmwareUpdateViewModel 
 @Composable
 fun VPNDialog(onAccept: () -> Unit, onDismiss: () -> Unit) {
 	SimpleAlertDialog(
-		textId = R.string.disable_vpn,
-		onDismissRequest = onDismiss,
-		onAccept = onAccept
+		message = R.string.disable_vpn,
+		onDismiss = onDismiss,
+		onConfirm = onAccept
 	)
 }
 
@@ -196,11 +201,78 @@ fun ChangelogDialog(changelog: String, onDismiss: () -> Unit) {
 @Composable
 fun SelectFirmwareDialog(values: List<AvailableFirmwareDTO>, onSelect: (AvailableFirmwareDTO) -> Unit, onDismiss: () -> Unit) {
 	ListDialog(
-		titleId = R.string.downgrade,
-		emptyTextId = R.string.not_available,
+		title = R.string.downgrade,
+		emptyStr = R.string.not_available,
 		values = values,
-		labelProducer = { it.toString() },
+		valueToText = { it.version },
 		onSelect = onSelect,
 		onDismissRequest = onDismiss
 	)
+}
+
+/**
+ * Firmware preferences kept in the app settings, and the beta track, which is only switched
+ * through its confirmation dialog.
+ */
+@Composable
+fun FirmwareUpdateSettings(state: State, model: FirmwareUpdateViewModel) {
+	// Resolved here because valueToText is not composable.
+	val disabledText = stringResource(R.string.disable)
+	val unmeteredText = stringResource(R.string.auto_download_firmware_unmetered)
+	val meteredText = stringResource(R.string.auto_download_firmware_metered)
+	ValueListPreference(
+		value = state.autoDownloadFirmware,
+		onValueChange = model::setAutoDownloadFirmware,
+		values = listOf(
+			Database.AutoDownloadFirmware.DISABLED,
+			Database.AutoDownloadFirmware.ENABLED_UNMETERED,
+			Database.AutoDownloadFirmware.ENABLED_METERED
+		),
+		title = R.string.auto_download_firmware,
+		valueToText = {
+			AnnotatedString(
+				when (it) {
+					Database.AutoDownloadFirmware.ENABLED_UNMETERED -> unmeteredText
+					Database.AutoDownloadFirmware.ENABLED_METERED -> meteredText
+					else -> disabledText
+				}
+			)
+		}
+	)
+	SwitchPreference(
+		value = state.autoUpdateFirmware,
+		onValueChange = model::setAutoUpdateFirmware,
+		title = { Text(stringResource(R.string.auto_update_firmware)) }
+	)
+	// The switch shows the stored track; a tap only opens the dialog, which does the change.
+	SwitchPreference(
+		value = state.releaseTrack == Database.ReleaseTrack.BETA,
+		onValueChange = { model.showDialog(State.Dialog.BETA_ENABLE) },
+		title = ComposableSingletonsFirmwareUpdate.lambda1
+	)
+}
+
+/**
+ * Changelog text, scrollable when long, with a close button below it.
+ */
+@Composable
+fun ChangelogDialogContent(changelog: String, onDismiss: () -> Unit) {
+	Column(Modifier.padding(24.dp)) {
+		Text(
+			text = stringResource(R.string.changelog),
+			style = MaterialTheme.typography.headlineSmall,
+			modifier = Modifier.padding(bottom = 16.dp)
+		)
+		Text(
+			text = changelog,
+			modifier = Modifier
+				.weight(1f, fill = false)
+				.verticalScroll(rememberScrollState())
+		)
+		TextButton(
+			onClick = onDismiss,
+			modifier = Modifier.align(Alignment.End),
+			content = ComposableSingletonsFirmwareUpdate.lambda5
+		)
+	}
 }

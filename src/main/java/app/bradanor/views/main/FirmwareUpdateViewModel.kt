@@ -22,12 +22,14 @@ import app.bradanor.util.StringResWithArgs
 import app.bradanor.util.WorkProgress
 import app.bradanor.util.toState
 import app.bradanor.util.toStringRes
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -37,6 +39,7 @@ import timber.log.Timber
  * Drives the firmware update screen: shows the device's current and target firmware, the OTA work
  * progress, and the single action the user can take next.
  */
+@HiltViewModel
 class FirmwareUpdateViewModel @Inject constructor(
     private val deviceManager: AAWDeviceManager,
     internal val deviceRepository: DeviceRepository,
@@ -80,22 +83,21 @@ class FirmwareUpdateViewModel @Inject constructor(
      * changes.
      */
     private val selectedDeviceInfo: Flow<Device?> = deviceManager.selectedDevice.flatMapLatest {
-        deviceRepository.getDeviceInfo(it)
+        // With no device selected, a single null drops the previous device's entry.
+        if (it != null) deviceRepository.getByAddressAsFlow(it.address) else flowOf(null)
     }
     /**
      * Only the first WorkInfo under the unique name "OTAUpdate" is read. An empty list maps to
      * null, and the when block below then falls into its idle branch.
      */
-    private val otaProgress: Flow<WorkProgress<OTAStatus?>?> =
-        workManager
-            .getWorkInfosForUniqueWorkFlow("OTAUpdate")
-            .map { it.firstOrNull().toState() }
+    private val otaProgress: Flow<WorkProgress<OTAStatus>?> =
+        WorkProgressFlow(workManager.getWorkInfosForUniqueWorkFlow("OTAUpdate"))
     /**
      * Recomputed whenever any of the five sources emits, so the status, action and network checks
      * always reflect the latest work state and connectivity.
      */
     val state = combine(
-        localState, selectedDeviceInfo, otaProgress, settingsRepository.settings,
+        localState, selectedDeviceInfo, otaProgress, settingsRepository.getSettings(),
         networkManager.defaultNetworkInfo
     ) { state, deviceInfo, otaStatus, settings, networkInfo ->
         val deviceBackendInfo =
@@ -295,17 +297,13 @@ class FirmwareUpdateViewModel @Inject constructor(
 
     fun setAutoDownloadFirmware(state: AutoDownloadFirmware) {
         viewModelScope.launch {
-            settingsRepository.save {
-                autoDownloadFirmware = state
-            }
+            settingsRepository.save(SetAutoDownloadFirmwareSettings(state))
         }
     }
 
     fun setAutoUpdateFirmware(state: Boolean) {
         viewModelScope.launch {
-            settingsRepository.save {
-                autoUpdateFirmware = state
-            }
+            settingsRepository.save(SetAutoUpdateFirmwareSettings(state))
         }
     }
 

@@ -73,7 +73,7 @@ fun Help(
                     icon = painterResource(id = R.drawable.ic_faq),
                     modifier = rowItemModifier,
                     onClick = {
-                        openUrl(context, faqAddress)
+                        context.openUrl(faqAddress)
                     },
                 )
                 StatusActionButton(
@@ -112,7 +112,7 @@ fun Help(
         if (showBugReportNagDialog) {
             SimpleAlertDialog(
                 message = R.string.bug_report_nag,
-                onDismissRequest = { showBugReportNagDialog = false },
+                onDismiss = { showBugReportNagDialog = false },
                 onConfirm = { showBugReportNagDialog = false; navController.navigate("create_bugreport") }
             )
         }

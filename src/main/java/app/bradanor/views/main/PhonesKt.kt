@@ -2,15 +2,20 @@ package app.bradanor.views.main
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,10 +24,13 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.bradanor.R
 import app.bradanor.manager.AAWDeviceManager
+import app.bradanor.proto.BradaNor
 import app.bradanor.views.shared.ScreenScaffold
 import app.bradanor.views.shared.stringResource
 import app.bradanor.views.shared.dialogs.OKDialog
 import me.zhanghai.compose.preference.ProvidePreferenceLocals
+import me.zhanghai.compose.preference.SwitchPreference
+import timber.log.Timber
 
 /**
  * Screen state lives in one PhonesState whose context carries the phone list and the disclaimer
@@ -111,5 +119,115 @@ fun Phones(navController: NavController, deviceManager: AAWDeviceManager) {
                 }
             }
         }
+    }
+}
+
+/**
+ * Reads the paired phones and the prefer-last-connected flag from a fresh sync. The disclaimer is
+ * shown first while the context still asks for it.
+ */
+private suspend fun loadPhones(deviceManager: AAWDeviceManager, state: MutableState<PhonesState>) {
+    state.value = try {
+        val deviceInfo = deviceManager.sync().data.currentDeviceInfo
+        val context = state.value.context.copy(
+            preferLastConnected = deviceInfo.config.preferLastConnected,
+            pairedPhones = deviceInfo.phonesList
+        )
+        if (context.showDisclaimer) PhonesState.Disclaimer(context) else PhonesState.Loaded(context)
+    } catch (e: Exception) {
+        Timber.e(e, "Could not load phones")
+        PhonesState.LoadError
+    }
+}
+
+/**
+ * The snackbar waits for retry with no time-out; once it goes, the phones are loaded again.
+ */
+private suspend fun showLoadError(
+    snackbarHostState: SnackbarHostState,
+    errorStr: String,
+    retryStr: String,
+    state: MutableState<PhonesState>
+) {
+    snackbarHostState.showSnackbar(errorStr, retryStr, duration = SnackbarDuration.Indefinite)
+    state.value = PhonesState.Loading(state.value.context)
+}
+
+/**
+ * Runs the pending change, then reloads so the list shows what the device now holds.
+ */
+private suspend fun saving(state: MutableState<PhonesState>) {
+    val saving = state.value as PhonesState.Saving
+    state.value = try {
+        saving.action()
+        PhonesState.Loading(saving.context)
+    } catch (e: Exception) {
+        Timber.e(e, "Could not save phone settings")
+        PhonesState.SaveError(saving.context)
+    }
+}
+
+/**
+ * Set to Loaded only after the snackbar finishes, keeping the context from before the save.
+ */
+private suspend fun saveError(
+    snackbarHostState: SnackbarHostState,
+    errorStr: String,
+    state: MutableState<PhonesState>
+) {
+    snackbarHostState.showSnackbar(errorStr)
+    state.value = PhonesState.Loaded(state.value.context)
+}
+
+@Composable
+private fun PreferenceContent(state: MutableState<PhonesState>, deviceManager: AAWDeviceManager) {
+    val context = state.value.context
+    SwitchPreference(
+        value = context.preferLastConnected,
+        onValueChange = { preferLastConnected ->
+            state.value = PhonesState.Saving(context.copy(preferLastConnected = preferLastConnected)) {
+                setPreferLastConnected(deviceManager, preferLastConnected)
+            }
+        },
+        title = ComposableSingletonsPhones.lambda1,
+        enabled = !state.value.loading
+    )
+}
+
+/**
+ * One paired phone with buttons to move it up or down in priority and to unpair it. The first
+ * phone cannot move up and the last cannot move down.
+ */
+@Composable
+private fun PhoneRow(
+    phone: BradaNor.PhoneInfo,
+    index: Int,
+    state: MutableState<PhonesState>,
+    deviceManager: AAWDeviceManager
+) {
+    val context = state.value.context
+    val enabled = !state.value.loading
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(phone.name, Modifier.weight(1f))
+        IconButton(
+            onClick = { state.value = PhonesState.Saving(context) { increasePhonePriority(deviceManager, phone) } },
+            enabled = enabled && index > 0,
+            content = ComposableSingletonsPhones.lambda2
+        )
+        IconButton(
+            onClick = { state.value = PhonesState.Saving(context) { decreasePhonePriority(deviceManager, phone) } },
+            enabled = enabled && index < context.pairedPhones.size - 1,
+            content = ComposableSingletonsPhones.lambda3
+        )
+        IconButton(
+            onClick = { state.value = PhonesState.Saving(context) { deletePhone(deviceManager, phone) } },
+            enabled = enabled,
+            content = ComposableSingletonsPhones.lambda4
+        )
     }
 }

@@ -20,6 +20,6 @@ sealed class PhonesState(val loading: Boolean, val context: Context = Context())
     data class Context(
         val preferLastConnected: Boolean = false,
         val pairedPhones: List<BradaNor.PhoneInfo> = emptyList(),
-        val firstOpen: Boolean = false,
+        val showDisclaimer: Boolean = false,
     )
 }

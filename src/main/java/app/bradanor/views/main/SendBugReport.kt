@@ -36,7 +36,7 @@ fun SendBugreport(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     ScreenScaffold(
-        titleRes = R.string.bug_report,
+        title = R.string.bug_report,
         snackbarHostState = snackbarHostState,
         navController = navController
     ) {
@@ -112,7 +112,7 @@ fun SendBugreport(
                 { state = SendBugReportState.Sending }
             } else null
             PrimaryButton(
-                label = stringResource(R.string.submit),
+                text = stringResource(R.string.submit),
                 onClick = sendAction
             )
         }

@@ -12,11 +12,11 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -55,7 +55,7 @@ fun StartStopSettings(
     btDeviceManager: BTDeviceManager,
     permissionsManager: PermissionsManager
 ) {
-    val scaffoldState = rememberScaffoldState()
+    val snackbarHostState = remember { SnackbarHostState() }
 
     val stateHolder = remember {
         // Starting in Loading makes the first composition fetch the settings.
@@ -110,7 +110,7 @@ fun StartStopSettings(
             val snackDescription = stringResource(id = R.string.could_not_get_settings)
             val snackRetryText = stringResource(id = R.string.retry)
             LaunchedEffect(Unit) {
-                scaffoldState.snackbarHostState.showSnackbar(
+                snackbarHostState.showSnackbar(
                     message = snackDescription,
                     actionLabel = snackRetryText,
                     duration = SnackbarDuration.Indefinite,
@@ -129,7 +129,7 @@ fun StartStopSettings(
                     // state takes over and this effect returns early.
                     if (stateHolder.value.context.startStopEnabled && !stateHolder.value.context.deviceHFPControlled && !stateHolder.value.context.deviceUSBControlled && !permissionsManager.canDrawOverlays()) {
                         stateHolder.value = StartStopSettingsState.DrawOverAppsPermissionDialog(
-                            prevState = stateHolder.value.context
+                            stateHolder.value.context
                         )
                         return@LaunchedEffect
                     }
@@ -169,7 +169,7 @@ fun StartStopSettings(
             LaunchedEffect(Unit) {
                 // The state stays SaveError after the snackbar; nothing here moves it back to
                 // Loaded.
-                scaffoldState.snackbarHostState.showSnackbar(
+                snackbarHostState.showSnackbar(
                     message = snackDescription,
                 )
             }
@@ -183,8 +183,8 @@ fun StartStopSettings(
                 context.startActivity(permissionsManager.requestDrawOverlays())
             }
             SoftPermissionDialog(
-                questionStringRes = R.string.start_stop_draw_over_other_apps,
-                onGrant = onGrant,
+                text = R.string.start_stop_draw_over_other_apps,
+                onConfirm = onGrant,
                 onDismiss = remember(stateHolder) {
                     {
                         // Dismissing keeps the edited values but saves nothing.
@@ -198,8 +198,8 @@ fun StartStopSettings(
     }
 
     ScreenScaffold(
-        titleId = R.string.start_stop,
-        scaffoldState = scaffoldState,
+        title = R.string.start_stop,
+        snackbarHostState = snackbarHostState,
         navController = navController
     ) { paddingValues ->
         Column(
@@ -338,10 +338,10 @@ fun StartStopSettings(
                 )
                 DeviceSelectionList(
                     loading = stateHolder.value.loading,
-                    enabled = stateHolder.value.context.startStopEnabled && !stateHolder.value.context.deviceUSBControlled,
-                    selectedAddress = stateHolder.value.context.bootstrapDevice,
+                    bootstrapEnabled = stateHolder.value.context.startStopEnabled && !stateHolder.value.context.deviceUSBControlled,
+                    bootstrapDevice = stateHolder.value.context.bootstrapDevice,
                     btDevices = stateHolder.value.context.btDevices,
-                    onSelectDevice = remember(stateHolder) {
+                    onDeviceChanged = remember(stateHolder) {
                         {
                             stateHolder.value = StartStopSettingsState.Loaded(
                                 stateHolder.value.context.copy(bootstrapDevice = it.address)

@@ -307,14 +307,14 @@ fun WifiSettings(
                     )
 
                     DeviceSelectionList(
-                        isLoading = settingsState.value.loading,
-                        wifiClientMode = wifiClientMode,
-                        selected = settingsState.value.context.bootstrapDevice,
-                        devices = settingsState.value.context.btDevices,
-                        onSelect = {
+                        loading = settingsState.value.loading,
+                        bootstrapEnabled = wifiClientMode,
+                        bootstrapDevice = settingsState.value.context.bootstrapDevice,
+                        btDevices = settingsState.value.context.btDevices,
+                        onDeviceChanged = {
                             settingsState.value = settingsState.value.withContext(
                                 settingsState.value.context.copy(
-                                    bootstrapDevice = it
+                                    bootstrapDevice = it.address
                                 )
                             )
                         }

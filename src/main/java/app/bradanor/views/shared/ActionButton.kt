@@ -31,8 +31,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 
 @Composable
 fun StatusActionButton(
-    title: String,
-    image: Painter,
+    tooltipText: String,
+    icon: Painter,
     modifier: Modifier = Modifier,
     status: String = "",
     onClick: (() -> Unit)? = null,
@@ -47,8 +47,8 @@ fun StatusActionButton(
         // show as one flat shape. FillHeight fixes the height at 45dp and lets the width follow
         // the image's aspect ratio.
         Image(
-            painter = image,
-            contentDescription = title,
+            painter = icon,
+            contentDescription = tooltipText,
             modifier = Modifier
                 .padding(bottom = 25.dp)
                 .height(45.dp),
@@ -56,7 +56,7 @@ fun StatusActionButton(
             colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary)
         )
         Text(
-            text = title,
+            text = tooltipText,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )

@@ -2,7 +2,6 @@ package app.bradanor.views.shared
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.bradanor.model.Item
 import java.util.Locale
 
 @Composable

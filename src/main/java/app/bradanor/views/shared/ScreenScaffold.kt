@@ -29,7 +29,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import app.bradanor.R
-import app.bradanor.views.localTranslationManager
+import app.bradanor.views.LocalTranslationManager
 import kotlinx.coroutines.launch
 
 /**
@@ -38,10 +38,10 @@ import kotlinx.coroutines.launch
  * while a refresh is possible, and a loading indicator is shown while it runs.
  *
  * @param title The optional title text resource.
- * @param state The snack bar host state if there is already one, if not one is created.
- * @param controller The controller if there is already one, if not one is created.
+ * @param snackbarHostState The snack bar host state if there is already one, if not one is created.
+ * @param navController The controller if there is already one, if not one is created.
  * @param navigationIcon The navigation icon, can be customized.
- * @param icons Composable defining the set of icons on the right side of the top app bar.
+ * @param actions Composable defining the set of icons on the right side of the top app bar.
  * @param fab The floating action button.
  * @param content The content of the screen.
  */
@@ -49,12 +49,12 @@ import kotlinx.coroutines.launch
 @Composable
 fun ScreenScaffold(
     @StringRes title: Int = 0,
-    state: SnackbarHostState = remember { SnackbarHostState() },
-    controller: NavController = rememberNavController(),
+    snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
+    navController: NavController = rememberNavController(),
     navigationIcon: @Composable () -> Unit = {
         IconButton(
             onClick = {
-                controller.navigateUp()
+                navController.navigateUp()
             }) {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -62,7 +62,7 @@ fun ScreenScaffold(
             )
         }
     },
-    icons: @Composable () -> Unit = {},
+    actions: @Composable () -> Unit = {},
     fab: @Composable () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit = {}
 ) {
@@ -71,7 +71,7 @@ fun ScreenScaffold(
     // bar stays unclickable until the first emission allows a refresh.
     Scaffold(
         topBar = {
-            val tm = localTranslationManager.current
+            val tm = LocalTranslationManager.current
             val scope = rememberCoroutineScope()
             var showLoading by remember { mutableStateOf(false) }
 
@@ -105,7 +105,7 @@ fun ScreenScaffold(
                             // on screen with the error.
                             showLoading = false
                             if (!refreshed) {
-                                state.showSnackbar(errorMessage)
+                                snackbarHostState.showSnackbar(errorMessage)
                             }
                         }
                     },
@@ -113,12 +113,12 @@ fun ScreenScaffold(
                     navigationIcon()
                 },
                 actions = {
-                    icons()
+                    actions()
                 }
             )
         },
         snackbarHost = {
-            SnackbarHost(state)
+            SnackbarHost(snackbarHostState)
         },
         floatingActionButton = fab,
         content = content

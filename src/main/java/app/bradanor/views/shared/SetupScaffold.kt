@@ -12,12 +12,12 @@ import androidx.navigation.NavController
 import app.bradanor.R
 
 /**
- * The back icon does nothing when controller is null. The remembered default snackbar state
+ * The back icon does nothing when navController is null. The remembered default snackbar state
  * survives recomposition.
  */
 @Composable
 internal fun SetupScaffold(
-    controller: NavController? = null,
+    navController: NavController? = null,
     state: SnackbarHostState = remember { SnackbarHostState() },
     content: @Composable (PaddingValues) -> Unit = { }
 ) {
@@ -25,7 +25,7 @@ internal fun SetupScaffold(
         snackbarHostState = state,
         navigationIcon = {
             IconButton(
-                onClick = { controller?.navigate("home") {
+                onClick = { navController?.navigate("home") {
                     // Going back to "home" also pops "setup" and everything above it, so back
                     // cannot return to setup.
                     popUpTo("setup") { inclusive = true }

@@ -1,6 +1,7 @@
 package app.bradanor.views.shared
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -10,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import app.bradanor.views.shared.form.FormControl
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun <T> SimpleDropdownField(
     label: String,

@@ -6,14 +6,14 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 
 /**
- * title is a string resource id, resolved on each composition.
+ * text is a string resource id, resolved on each composition.
  */
 @Composable
 internal fun SimpleTextButton(
-    @StringRes title: Int,
+    @StringRes text: Int,
     onClick: () -> Unit
 ) {
     TextButton(onClick = onClick) {
-        Text(stringResource(title))
+        Text(stringResource(text))
     }
 }

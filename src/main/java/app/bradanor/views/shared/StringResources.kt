@@ -6,7 +6,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.bradanor.views.localTranslationManager
+import app.bradanor.views.LocalTranslationManager
 
 /**
  * A translation is looked up by the resource entry name, not the numeric id. The bundled Android
@@ -14,7 +14,7 @@ import app.bradanor.views.localTranslationManager
  */
 @Composable
 fun stringResource(id: Int): String {
-    val translationManager = localTranslationManager.current
+    val translationManager = LocalTranslationManager.current
 
     // Seeding with getString lets the first frame show a known translation before the flow emits.
     return translationManager.observeString(resources().getResourceEntryName(id)).collectAsStateWithLifecycle(
@@ -24,7 +24,7 @@ fun stringResource(id: Int): String {
 
 @Composable
 fun stringResource(id: Int, vararg formatArgs: Any): String {
-    val translationManager = localTranslationManager.current
+    val translationManager = LocalTranslationManager.current
 
     // The same format arguments go to both the translation and the bundled fallback, so both must
     // accept the same placeholders.
@@ -35,7 +35,7 @@ fun stringResource(id: Int, vararg formatArgs: Any): String {
 
 @Composable
 fun stringArrayResource(id: Int): Array<String> {
-    val translationManager = localTranslationManager.current
+    val translationManager = LocalTranslationManager.current
 
     return translationManager.observeStringArray(resources().getResourceEntryName(id)).collectAsStateWithLifecycle(
         initialValue = translationManager.getStringArray(resources().getResourceEntryName(id))
@@ -44,7 +44,7 @@ fun stringArrayResource(id: Int): Array<String> {
 
 @Composable
 fun pluralStringResource(id: Int, quantity: Int): String {
-    val translationManager = localTranslationManager.current
+    val translationManager = LocalTranslationManager.current
 
     // The quantity is passed through unchanged, so the translation manager picks the plural form.
     return translationManager.observeQuantityString(resources().getResourceEntryName(id), quantity).collectAsStateWithLifecycle(
@@ -54,7 +54,7 @@ fun pluralStringResource(id: Int, quantity: Int): String {
 
 @Composable
 fun pluralStringResource(id: Int, quantity: Int, vararg formatArgs: Any): String {
-    val translationManager = localTranslationManager.current
+    val translationManager = LocalTranslationManager.current
 
     return translationManager.observeQuantityString(resources().getResourceEntryName(id), quantity, *formatArgs).collectAsStateWithLifecycle(
         initialValue = translationManager.getQuantityString(resources().getResourceEntryName(id), quantity, *formatArgs)

@@ -17,7 +17,7 @@ import java.util.Locale
 @Composable
 fun PrimarySupportButton(deviceManager: AAWDeviceManager, navController: NavController) {
     val context = LocalContext.current
-    val selectedDevice by deviceManager.selectedDevice.collectAsStateWithLifecycle()
+    val selectedDevice by deviceManager.selectedDevice.collectAsStateWithLifecycle(initialValue = null)
     val supportEmail = stringResource(R.string.support_address)
     // With no device selected, the subject uses a placeholder instead of an address.
     val supportSubject = stringResource(
@@ -56,7 +56,7 @@ fun SecondarySupportButton(
     navController: NavController
 ) {
     val context = LocalContext.current
-    val selectedDevice by deviceManager.selectedDevice.collectAsStateWithLifecycle()
+    val selectedDevice by deviceManager.selectedDevice.collectAsStateWithLifecycle(initialValue = null)
     val supportEmail = stringResource(R.string.support_address)
     val supportSubject = stringResource(
         R.string.support_request_for,

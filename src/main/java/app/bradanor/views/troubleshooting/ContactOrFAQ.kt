@@ -46,7 +46,7 @@ fun ContactOrFAQ(
         SecondaryButton(
             text = stringResource(R.string.see_faq),
             onClick = {
-                openUrl(context, faqAddress)
+                context.openUrl(faqAddress)
             }
         )
     }

@@ -3,8 +3,9 @@ package app.bradanor.views.troubleshooting
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -27,7 +28,7 @@ import timber.log.Timber
 fun EnableWirelessProjection(controller: NavController? = null) {
     // Created here rather than inside the scaffold so the click handler below can show its
     // snackbar on the same state.
-    val state = rememberScaffoldState()
+    val state = remember { SnackbarHostState() }
     TroubleshootingScaffold(R.string.wireless_projection_auto_title, controller, state) {
         // showSnackbar suspends, so it needs a composition-bound scope; the scope is cancelled
         // when this screen leaves composition.
@@ -63,10 +64,10 @@ fun EnableWirelessProjection(controller: NavController? = null) {
                     // Any exception from opening the settings is logged and reported in a snackbar
                     // instead of reaching the click handler.
                     try {
-                        openAASettings(context)
+                        context.openAASettings()
                     } catch (e: Exception) {
                         Timber.e(e, "Could not open AA settings")
-                        state.snackbarHostState.showSnackbar(aaNotFoundErrorMessage)
+                        state.showSnackbar(aaNotFoundErrorMessage)
                     }
                 }
             },

@@ -42,17 +42,17 @@ fun LEDColorBlinkingGreen(
         ) {
             // Equal weights split the row in half; the 7 dp end padding here plus 7 dp start
             // padding on the next button leaves a 14 dp gap, matching the rows' top spacing.
-            ImageActionButton(stringResource(R.string.no_blinking_blue), painterResource(R.drawable.led_blinking_blue), modifier = Modifier.padding(end = 7.dp).weight(50f).defaultMinSize(minHeight = 120.dp), action = { controller?.navigate(blinkingBlueRoute) })
-            ImageActionButton(stringResource(R.string.no_solid_blue), painterResource(R.drawable.led_solid_blue), modifier = Modifier.padding(start = 7.dp).weight(50f).defaultMinSize(minHeight = 120.dp), action = { controller?.navigate(solidBlueRoute) })
+            ImageActionButton(stringResource(R.string.no_blinking_blue), painterResource(R.drawable.led_blinking_blue), modifier = Modifier.padding(end = 7.dp).weight(50f).defaultMinSize(minHeight = 120.dp), onClick = { controller?.navigate(blinkingBlueRoute) })
+            ImageActionButton(stringResource(R.string.no_solid_blue), painterResource(R.drawable.led_solid_blue), modifier = Modifier.padding(start = 7.dp).weight(50f).defaultMinSize(minHeight = 120.dp), onClick = { controller?.navigate(solidBlueRoute) })
         }
         Row(Modifier.padding(top = 14.dp).fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {
-            ImageActionButton(stringResource(R.string.no_blinking_green), painterResource(R.drawable.led_blinking_green), modifier = Modifier.padding(end = 7.dp).weight(50f).defaultMinSize(minHeight = 120.dp), action = { controller?.navigate(blinkingGreenRoute) })
+            ImageActionButton(stringResource(R.string.no_blinking_green), painterResource(R.drawable.led_blinking_green), modifier = Modifier.padding(end = 7.dp).weight(50f).defaultMinSize(minHeight = 120.dp), onClick = { controller?.navigate(blinkingGreenRoute) })
             // This route is fixed rather than passed in, so callers cannot redirect the success
             // case.
-            ImageActionButton(stringResource(R.string.yes), painterResource(R.drawable.thumbs_up), modifier = Modifier.padding(end = 7.dp).weight(50f).defaultMinSize(minHeight = 120.dp), action = { controller?.navigate("troubleshooting/working") })
+            ImageActionButton(stringResource(R.string.yes), painterResource(R.drawable.thumbs_up), modifier = Modifier.padding(end = 7.dp).weight(50f).defaultMinSize(minHeight = 120.dp), onClick = { controller?.navigate("troubleshooting/working") })
         }
     }
 }

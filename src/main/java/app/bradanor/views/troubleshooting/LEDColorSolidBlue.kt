@@ -19,7 +19,7 @@ import app.bradanor.views.shared.PrimaryButton
  */
 @Composable
 fun LEDColorSolidBlue(nextRoute: String, controller: NavController? = null) {
-    TroubleshootingScaffold(titleStringId = R.string.does_it_work_title, controller) {
+    TroubleshootingScaffold(title = R.string.does_it_work_title, controller) {
         Text(
             stringResource(R.string.does_it_work_desc),
             Modifier

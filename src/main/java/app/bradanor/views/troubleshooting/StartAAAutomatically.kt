@@ -46,7 +46,7 @@ fun StartAAAutomatically(nextRoute: String, navController: NavController) {
             onClick = {
                 coroutineScope.launch {
                     try {
-                        openAASettings(context)
+                        context.openAASettings()
                     } catch (e: Exception) {
                         Timber.e(e, "Could not open AA settings")
                         snackbarHostState.showSnackbar(aaNotFoundErrorMessage)

@@ -55,20 +55,20 @@ object TroubleShootingRoutes {
 
     object SolidWhite {
         /**
-         * Referencing RESET_DEVICE before its declaration works because const vals are
-         * compile-time constants.
+         * A constant built from another is declared after it, since a forward reference does not
+         * compile.
          */
-        const val RESET_DEVICE_RESULT = "$RESET_DEVICE-result"
         const val RESET_DEVICE = "$SOLID_WHITE/reset-device"
+        const val RESET_DEVICE_RESULT = "$RESET_DEVICE-result"
     }
 
     object SolidBlue {
         /**
-         * Same forward reference as in SolidWhite; the order of these constants does not matter.
+         * Same ordering rule as in SolidWhite.
          */
-        const val SET_PASSTHROUGH_RESULT = "$SET_PASSTHROUGH-result"
         const val HAS_START_ISSUES = "$SOLID_BLUE/has-start-issues"
         const val SET_PASSTHROUGH = "$SOLID_BLUE/set-passthrough"
+        const val SET_PASSTHROUGH_RESULT = "$SET_PASSTHROUGH-result"
         const val START_FIX = "$SOLID_BLUE/start-fix"
         const val START_FIX_RESULT = "$START_FIX-result"
     }

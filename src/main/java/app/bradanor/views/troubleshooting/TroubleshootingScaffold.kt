@@ -21,20 +21,20 @@ import app.bradanor.views.shared.ScreenScaffold
 
 @Composable
 fun TroubleshootingScaffold(
-    titleRes: Int,
-    navController: NavController,
+    title: Int,
+    navController: NavController?,
     state: SnackbarHostState = remember {
         SnackbarHostState()
     },
     content: @Composable ColumnScope.() -> Unit,
 ) {
     ScreenScaffold(
-        titleRes,
+        title,
         state,
         navigationIcon = {
             // Leaves troubleshooting and returns to a fresh home screen
             IconButton(onClick = {
-                navController.navigate("home") {
+                navController?.navigate("home") {
                     // Pops up to and including the existing home entry, so the new home replaces
                     // it and back does not return to troubleshooting.
                     popUpTo("home") {

@@ -8,32 +8,35 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.navigation.NavController
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 import app.bradanor.R
 import app.bradanor.manager.AAWDeviceManager
 import app.bradanor.proto.BradaNor
+import app.bradanor.proto.Database
+import app.bradanor.util.toSemVer
+import app.bradanor.views.SetupRoutes
 import app.bradanor.views.shared.KeepScreenOn
 import app.bradanor.views.shared.PrimaryButton
 import app.bradanor.views.shared.stringResource
 
 /**
  * Screen that checks the selected device, applies `update` to its current config on save, and then
- * moves on to `nextRoute`. `delay` is in seconds and `minVersion` gates the setting.
+ * moves on to `nextRoute`. `delay` is in seconds and `requiredFirmware` gates the setting.
  */
 @Composable
 fun UpdateSettings(
     title: Int,
     description: Int,
     nextRoute: String,
-    minVersion: String = "1.0.0",
+    requiredFirmware: String? = "1.0.0",
     delay: Long = 0,
     unpair: Boolean = false,
     navController: NavController,
@@ -52,92 +55,70 @@ fun UpdateSettings(
             mutableStateOf(State.LOADING)
         }
 
-        fun loadSettings(){
-            if (deviceManager.getSelectedDevice() == null) {
-                // The `false` keeps WIRELESS_PAIR itself on the stack and removes only the screens
+        // Snackbars run in their own coroutine, so the state changes below do not wait for them
+        // to be dismissed.
+        val coroutineScope = rememberCoroutineScope()
+        fun showSnackbar(message: String) {
+            coroutineScope.launch { snackBarHostState.showSnackbar(message) }
+        }
+
+        suspend fun loadSettings(){
+            if (deviceManager.selectedDevice.first() == null) {
+                // The `false` keeps PAIR_AAW itself on the stack and removes only the screens
                 // above it.
-                navController.popBackStack(WIRELESS_PAIR, false)
-                Util.showSnackbar(snackBarHostState, noDeviceSelectedString)
+                navController.popBackStack(SetupRoutes.PAIR_AAW, false)
+                showSnackbar(noDeviceSelectedString)
 
                 return
             }
 
-            // If no features are known, the setting counts as unsupported, so a null result also
-            // leads to NOT_AVAILABLE.
-            val disableConfig = deviceManager.getFeatures()?.let { !checkFeatureSupport(it, minVersion) } ?: true
+            try {
+                // A fresh sync reads the firmware version. A missing version counts as 1.0.0, and
+                // a null requiredFirmware never disables the setting.
+                val version = deviceManager.sync().data.currentDeviceInfo.version ?: "1.0.0"
+                val disableConfig = requiredFirmware != null && version.toSemVer() < requiredFirmware.toSemVer()
 
-            if (disableConfig) {
-                Util.showSnackbar(snackBarHostState, settingNotAvailableVersionString, false)
-                state.value = State.NOT_AVAILABLE
+                if (disableConfig) {
+                    showSnackbar(settingNotAvailableVersionString)
+                    state.value = State.NOT_AVAILABLE
 
-                return
-            }
-
-            CoroutineScope(Dispatchers.IO).launch {
-                val device =
-                    deviceManager.getConnectedDevice(deviceManager.getSelectedDevice()!!.id)
-
-                if (device == null){
-                    navController.popBackStack(WIRELESS_PAIR, false)
-                    Util.showSnackbar(snackBarHostState, couldNotFindDeviceString)
-                    return@launch
+                    return
                 }
 
-                deviceManager.getConfig(device)?.let {
-                    state.value = State.LOADED
-                }
+                state.value = State.LOADED
+            } catch (e: Exception) {
+                Timber.e(e, "Could not load settings")
+                navController.popBackStack(SetupRoutes.PAIR_AAW, false)
+                showSnackbar(couldNotFindDeviceString)
+                state.value = State.LOAD_ERROR
             }
         }
 
-        fun saveSettings(){
-            CoroutineScope(Dispatchers.IO).launch {
-                val device = deviceManager.getConnectedDevice(deviceManager.getSelectedDevice()!!.id)
-                    ?: run {
-                        // Navigation and the snackbar run on the main thread; this coroutine runs
-                        // on IO.
-                        withContext(Dispatchers.Main) {
-                            navController.popBackStack(WIRELESS_PAIR, false)
-                            Util.showSnackbar(snackBarHostState, couldNotFindDeviceString)
-                        }
+        suspend fun saveSettings(){
+            try {
+                // Unpairing always ends in the reload branch, so it never navigates forward from
+                // here.
+                if (unpair) {
+                    deviceManager.updateConfigAndUnpair(Database.ConfigCreator.TROUBLESHOOTING, update)
 
-                        return@launch
+                    if (delay > 0){
+                        // `delay` is in seconds; for example, 5 waits 5000 ms before
+                        // reloading.
+                        delay(delay * 1000)
                     }
 
-                deviceManager.getConfig(device)?.let { config ->
-                    if (deviceManager.sendConfig(device, update(config))) {
-                        val configValid = deviceManager.checkConfigValid(device)
-
-                        // Unpairing always ends in the else branch, so it never navigates forward
-                        // from here.
-                        if (unpair)
-                            device.unpair(false)
-
-                        if (configValid && !unpair) {
-                            withContext(Dispatchers.Main){
-                                navController.navigate(nextRoute)
-                            }
-
-                        } else {
-                            if (delay > 0){
-                                // `delay` is in seconds; for example, 5 waits 5000 ms before
-                                // reloading.
-                                delay(delay * 1000)
-                            }
-
-                            // Going back to LOADING re-triggers loadSettings through the
-                            // LaunchedEffect above.
-                            state.value = State.LOADING
-                        }
-                    } else {
-                        Util.showSnackbar(snackBarHostState, couldNotSaveSettingsString)
-                        state.value = State.SAVE_ERROR
-                    }
+                    // Going back to LOADING re-triggers loadSettings through the
+                    // LaunchedEffect below.
+                    state.value = State.LOADING
+                } else {
+                    // `update` receives the device's current config and its result is sent back.
+                    deviceManager.updateConfigAndSync(Database.ConfigCreator.TROUBLESHOOTING, update)
+                    navController.navigate(nextRoute)
                 }
-
-                CoroutineScope(Dispatchers.Main).launch {
-                    Util.showSnackbar(snackBarHostState, couldNotSaveSettingsString)
-                    state.value = State.SAVE_ERROR
-                }
+            } catch (e: Exception) {
+                Timber.e(e, "Could not save settings")
+                showSnackbar(couldNotSaveSettingsString)
+                state.value = State.SAVE_ERROR
             }
         }
 

@@ -22,7 +22,7 @@ import app.bradanor.views.shared.SecondaryButton
  */
 @Composable
 fun WifiVisible(controller: NavController? = null) {
-    TroubleshootingScaffold(titleStringId = R.string.is_wifi_visible_title, controller) {
+    TroubleshootingScaffold(title = R.string.is_wifi_visible_title, controller) {
         Text(
             stringResource(R.string.is_wifi_visible_desc),
             Modifier.fillMaxWidth().padding(bottom = 15.dp),

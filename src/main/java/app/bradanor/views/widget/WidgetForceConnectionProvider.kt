@@ -2,6 +2,7 @@ package app.bradanor.views.widget
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppWidgetProvider::class)
 class WidgetForceConnectionProvider : Hilt_WidgetForceConnectionProvider() {
     @Inject
     lateinit var deviceManager: AAWDeviceManager

@@ -1,5 +1,11 @@
 package app.bradanor.views.widget
 
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Bundle
+import android.widget.RemoteViews
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,8 +28,70 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.preference.PreferenceManager
 
+import app.bradanor.R
+import app.bradanor.manager.AAWDeviceManager
 import app.bradanor.proto.BradaNor
+import app.bradanor.theme.BradaNorTheme
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * Configure activity of the override-connection widget: the phone picked here is what a tap on
+ * the widget connects to.
+ */
+@AndroidEntryPoint(ComponentActivity::class)
+class WidgetOverrideConnectionActivity : Hilt_WidgetOverrideConnectionActivity() {
+    @Inject
+    lateinit var deviceManager: AAWDeviceManager
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Set first so that leaving without picking a phone reports a cancelled configuration.
+        setResult(RESULT_CANCELED)
+
+        val appWidgetId = intent?.extras?.getInt(
+            AppWidgetManager.EXTRA_APPWIDGET_ID,
+            AppWidgetManager.INVALID_APPWIDGET_ID
+        ) ?: AppWidgetManager.INVALID_APPWIDGET_ID
+
+        val appWidgetManager = AppWidgetManager.getInstance(this)
+
+        setContent {
+            BradaNorTheme {
+                PhonesList { phoneName, address ->
+                    val views = RemoteViews(packageName, R.layout.widget_override_layout)
+                    views.setTextViewText(
+                        R.id.widget_override_button,
+                        phoneName,
+                    )
+                    views.setOnClickPendingIntent(
+                        R.id.widget_override_button,
+                        WidgetOverrideConnectionProvider.getOverrideConnectionWidgetIntent(
+                            this,
+                            WidgetOverrideConnectionProvider.OVERRIDE_CLICKED,
+                            appWidgetId,
+                        )
+                    )
+
+                    appWidgetManager.updateAppWidget(appWidgetId, views)
+
+                    // The provider reads `_name` for the label on update and `_addr` on click.
+                    val prefs = PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    prefs.putString("widget_oc_${appWidgetId}_name", phoneName)
+                    prefs.putString("widget_oc_${appWidgetId}_addr", address)
+                    prefs.apply()
+
+                    val intent = Intent()
+                    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                    setResult(RESULT_OK, intent)
+                    finish()
+                }
+            }
+        }
+    }
+}
 
 @Composable
 fun PhonesList(

@@ -18,7 +18,7 @@ import app.bradanor.views.shared.stringResource
 
 // Composable lambdas shared by the home screen.
 /* ktlint-disable */
-object `ComposableSingletons$HomeKt` {
+object ComposableSingletonsHomeKt {
     internal val lambda_1: @Composable () -> Unit =
         {
             Text(text = stringResource(id = R.string.notification))

@@ -59,7 +59,7 @@ fun Home(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     val state by model.state.collectAsStateWithLifecycle()
-    val reviewInfo by model.reviewInfo.collectAsStateWithLifecycle()
+    val reviewInfo by model.getReviewInfo().collectAsStateWithLifecycle()
     // The review flow runs once each time reviewInfo turns non-null. Because the effect is keyed
     // on Unit, a different non-null value arriving while one is already held does not start a
     // second flow. The cast requires the composition's context to be an Activity and throws
@@ -96,8 +96,8 @@ fun Home(
                 onDismissRequest = {},
                 confirmButton = { SimpleTextButton(R.string.send) { model.navigateToBugReport(bugReportId) } },
                 dismissButton = { SimpleTextButton(R.string.cancel) { model.cancelBugReport(bugReportId) } },
-                title = {},
-                text = {}
+                title = ComposableSingletonsHomeKt.lambda_1,
+                text = ComposableSingletonsHomeKt.lambda_2
             )
         }
 
@@ -186,7 +186,7 @@ fun Home(
                             }
                             // This is the right-hand counterpart of the placeholder, shown only
                             // when a device is selected.
-                            IconButton(onClick = { model.navigate("settings") }) {}
+                            IconButton(onClick = { model.navigate("settings") }, content = ComposableSingletonsHomeKt.lambda_4)
                         } else {
                             Text(
                                 stringResource(if (isLoading) R.string.loading else R.string.app_name),
@@ -292,13 +292,11 @@ fun Home(
 fun MenuNotAvailableDialog(onDismiss: () -> Unit) {
     AlertDialog(onDismissRequest = onDismiss, confirmButton = {
         TextButton(
-            onClick = onDismiss, modifier = Modifier.padding(5.dp)
-        ) {
-
-        }
+            onClick = onDismiss, modifier = Modifier.padding(5.dp), content = ComposableSingletonsHomeKt.lambda_6
+        )
     },
-        title = {},
-        text = {}
+        title = ComposableSingletonsHomeKt.lambda_7,
+        text = ComposableSingletonsHomeKt.lambda_8
     )
 }
 
@@ -309,7 +307,7 @@ fun SwitchingPhonesDialog() {
     AlertDialog(
         onDismissRequest = {},
         confirmButton = {},
-        text = {}
+        text = ComposableSingletonsHomeKt.lambda_10
     )
 }
 
@@ -336,7 +334,7 @@ fun TakeOverRow(phone: BradaNor.PhoneInfo? = null, onTakeOver: () -> Unit) {
                 onClick = onTakeOver, modifier = Modifier.padding(5.dp),
                 enabled = !phone.isSelf
             ) {
-
+                Text(text = stringResource(id = R.string.take_over))
             }
         }
     }

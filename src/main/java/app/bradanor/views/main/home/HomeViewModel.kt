@@ -34,6 +34,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -60,7 +61,7 @@ class HomeViewModel @Inject constructor(
      * transformLatest drops the previous device's flows whenever the selected device changes. With
      * no device selected, only the local state is shown.
      */
-    val state = deviceManager.getSelectedDevice()
+    val state = deviceManager.selectedDevice
         .transformLatest { device ->
             emitAll(
                 if (device == null) {
@@ -125,7 +126,7 @@ class HomeViewModel @Inject constructor(
     // interval of 1 month
     private val reviewInfo = combine(
         settingsRepository.getSettings(),
-        statisticsRepository.getData()
+        statisticsRepository.data
     ) { settings, statistics ->
         if ((Instant.now().epochSecond - settings.lastInAppReviewShown) > 2592000 &&
             statistics.startedTroubleshooting == 0 &&
@@ -164,7 +165,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    fun reload() = viewModelScope.launch {
+    fun reload(): Job = viewModelScope.launch {
         try {
             // isConnected is cleared before the sync, so no connected phone is shown while it runs
             // or after it fails.

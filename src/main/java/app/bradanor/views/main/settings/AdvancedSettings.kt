@@ -11,8 +11,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,6 +23,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.bradanor.R
+import app.bradanor.proto.BradaNor
+import app.bradanor.views.main.settings.SettingsViewModel.Setting
 import app.bradanor.views.main.settings.SettingsViewModel.Dialog.SETTING_NOT_AVAILABLE_PASSTHROUGH
 import app.bradanor.views.main.settings.SettingsViewModel.Dialog.SETTING_NOT_AVAILABLE_VERSION
 import app.bradanor.views.main.settings.SettingsViewModel.Dialog.START_STOP_NOT_AVAILABLE
@@ -29,6 +33,8 @@ import app.bradanor.views.main.settings.SettingsViewModel.State.Navigate
 import app.bradanor.views.main.settings.SettingsViewModel.State.SaveError
 import app.bradanor.views.shared.ScreenScaffold
 import app.bradanor.views.shared.stringResource
+import me.zhanghai.compose.preference.PreferenceCategory
+import me.zhanghai.compose.preference.ProvidePreferenceTheme
 
 @Composable
 fun AdvancedSettings(navController: NavController, model: SettingsViewModel = hiltViewModel()) {
@@ -135,5 +141,127 @@ fun AdvancedSettings(navController: NavController, model: SettingsViewModel = hi
                 PreferenceContent(uiState,model,navController)
             }
         }
+    }
+}
+
+/**
+ * The advanced device settings, each saved on change. The CarPlay ones are listed only for hardware
+ * with CarPlay support.
+ */
+@Composable
+private fun PreferenceContent(
+    uiState: State<SettingsViewModel.State>,
+    model: SettingsViewModel,
+    navController: NavController
+) {
+    val context = uiState.value.context
+    val config = context.config
+
+    SettingList(
+        uiState, model, Setting.USB_MODE, R.string.usb_mode, config.usbMode,
+        BradaNor.USBMode.entries.filter { it != BradaNor.USBMode.UNRECOGNIZED }
+    ) { updateConfig { usbMode = it } }
+    SettingSwitch(
+        uiState, model, Setting.PASSTHROUGH, R.string.passthrough, R.string.enable_passthrough_desc,
+        config.passThrough
+    ) { updateConfig { passThrough = it } }
+    SettingSwitch(
+        uiState, model, Setting.DISABLE_MEDIA_SINK, R.string.disable_media_sink, null,
+        config.disableMediaSink
+    ) { updateConfig { disableMediaSink = it } }
+    SettingSwitch(
+        uiState, model, Setting.DISABLE_TTS_SINK, R.string.disable_tts_sink, null,
+        config.disableTtsSink
+    ) { updateConfig { disableTtsSink = it } }
+    SettingNumber(uiState, model, Setting.DPI, R.string.dpi, null, config.dpi) {
+        updateConfig { dpi = it }
+    }
+    SettingSwitch(
+        uiState, model, Setting.REMOVE_TAP, R.string.remove_tap, R.string.remove_tap_desc,
+        config.removeTap
+    ) { updateConfig { removeTap = it } }
+    SettingSwitch(
+        uiState, model, Setting.VAG_CRASH_FIX, R.string.vag_crash_fix, R.string.vag_crash_fix_desc,
+        config.vagCrashFix
+    ) { updateConfig { vagCrashFix = it } }
+    SettingSwitch(
+        uiState, model, Setting.GM_FIX, R.string.start_fix, R.string.start_fix_desc,
+        config.gmFix
+    ) { updateConfig { gmFix = it } }
+    SettingSwitch(
+        uiState, model, Setting.DEVELOPER_MODE, R.string.developerMode, R.string.developerMode_desc,
+        config.developerMode
+    ) { updateConfig { developerMode = it } }
+    SettingSwitch(
+        uiState, model, Setting.AUTO_VIDEO_FOCUS, R.string.auto_video_focus,
+        R.string.auto_video_focus_desc, config.autoVideoFocus
+    ) { updateConfig { autoVideoFocus = it } }
+    SettingNumber(uiState, model, Setting.STARTUP_DELAY, R.string.startup_delay, null, config.startupDelay) {
+        updateConfig { startupDelay = it }
+    }
+    SettingNumber(
+        uiState, model, Setting.AUDIO_MAX_UNACKED, R.string.audio_max_unacked, null,
+        config.audioMaxUnacked
+    ) { updateConfig { audioMaxUnacked = it } }
+    SettingNumber(
+        uiState, model, Setting.BT_CONNECT_INTERVAL, R.string.bt_connect_interval, null,
+        config.btConnectInterval
+    ) { updateConfig { btConnectInterval = it } }
+    SettingNumber(
+        uiState, model, Setting.BT_CONNECT_RETRIES, R.string.bt_connect_retries, null,
+        config.btConnectAttempts
+    ) { updateConfig { btConnectAttempts = it } }
+    SettingNumber(
+        uiState, model, Setting.BT_PROFILE_TIMEOUT, R.string.bt_profile_timeout, null,
+        config.btProfileTimeout
+    ) { updateConfig { btProfileTimeout = it } }
+    SettingNumber(
+        uiState, model, Setting.BT_PROFILE_RETRIES, R.string.bt_profile_retries, null,
+        config.btProfileAttempts
+    ) { updateConfig { btProfileAttempts = it } }
+
+    if (context.hasCarPlaySupport) {
+        val carplay = config.carplayConfig
+        PreferenceCategory(title = { Text(stringResource(R.string.carplay)) })
+        SettingSwitch(
+            uiState, model, Setting.CP_AUTO_VIDEO_FOCUS, R.string.auto_video_focus,
+            R.string.auto_video_focus_desc, carplay.autoVideoFocus
+        ) { updateCarplayConfig { autoVideoFocus = it } }
+        SettingList(
+            uiState, model, Setting.CP_AUDIO_FIX, R.string.cp_audio_fix, carplay.audioFix,
+            BradaNor.TriState.entries.filter { it != BradaNor.TriState.UNRECOGNIZED }
+        ) { updateCarplayConfig { audioFix = it } }
+        SettingNumber(
+            uiState, model, Setting.CP_USB_CONNECT_DELAY, R.string.cp_usb_connect_delay, null,
+            carplay.usbConnectDelay
+        ) { updateCarplayConfig { usbConnectDelay = it } }
+        SettingSwitch(
+            uiState, model, Setting.FORCE_CARPLAY, R.string.force_carplay, null,
+            carplay.forceCarplay
+        ) { updateCarplayConfig { forceCarplay = it } }
+        SettingSwitch(
+            uiState, model, Setting.CP_IAP_ENABLE, R.string.cp_iap_enable, null,
+            carplay.iapEnable
+        ) { updateCarplayConfig { iapEnable = it } }
+        SettingList(
+            uiState, model, Setting.CP_IAP_FORWARD, R.string.cp_iap_forward, carplay.iapForward,
+            BradaNor.TriState.entries.filter { it != BradaNor.TriState.UNRECOGNIZED }
+        ) { updateCarplayConfig { iapForward = it } }
+        SettingNumber(
+            uiState, model, Setting.CP_BUFFER_LENGTH, R.string.cp_buffer_length, null,
+            carplay.audioBufferLength
+        ) { updateCarplayConfig { audioBufferLength = it } }
+        SettingList(
+            uiState, model, Setting.CP_CRYPTO, R.string.cp_crypto, carplay.crypto,
+            BradaNor.CarplayCrypto.entries.filter { it != BradaNor.CarplayCrypto.UNRECOGNIZED }
+        ) { updateCarplayConfig { crypto = it } }
+        SettingNumber(
+            uiState, model, Setting.CP_LOOKUP_TIMEOUT, R.string.cp_lookup_timeout, null,
+            carplay.lookupTimeout
+        ) { updateCarplayConfig { lookupTimeout = it } }
+        SettingSwitch(
+            uiState, model, Setting.CP_MBUX_FIX, R.string.cp_mbux_fix, null,
+            carplay.mercedesMbuxFix
+        ) { updateCarplayConfig { mercedesMbuxFix = it } }
     }
 }

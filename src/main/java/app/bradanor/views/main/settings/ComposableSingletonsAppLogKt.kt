@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.scan
 import java.io.File
 
 @Suppress("unused")
-object `ComposableSingletons$AppLogKt` {
+object ComposableSingletonsAppLogKt {
     internal val `lambda-1`: @Composable (PaddingValues) -> Unit =     @Composable { padding ->
         val context = LocalContext.current
         // Tails the app log file, keeping only the most recent 100 lines.

@@ -14,7 +14,7 @@ import app.bradanor.R
 import app.bradanor.views.shared.stringResource
 
 // Composable lambdas of the settings screen, created once under a fixed key and reused on every recomposition.
-object `ComposableSingletons$SettingsKt` {
+object ComposableSingletonsSettingsKt {
     /**
      * The first argument is a fixed key that identifies this lambda's group to the Compose
      * runtime, and false marks it untracked because it captures no state. The cast only narrows

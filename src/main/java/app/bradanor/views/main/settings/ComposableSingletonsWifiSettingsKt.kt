@@ -8,7 +8,7 @@ import app.bradanor.R
 import app.bradanor.views.shared.stringResource
 
 // Composable lambdas of the Wi-Fi settings screen, created once under a fixed key and reused on every recomposition.
-object `ComposableSingletons$WifiSettingsKt` {
+object ComposableSingletonsWifiSettingsKt {
     /**
      * Each lambda is built once, when the object initializes, so every recomposition gets the same
      * instance. The false flag means it is untracked, since it captures no state.

@@ -11,8 +11,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,8 +23,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.bradanor.R
+import app.bradanor.proto.Database
+import app.bradanor.views.MainRoutes
+import app.bradanor.views.main.settings.SettingsViewModel.Setting
 import app.bradanor.views.shared.ScreenScaffold
 import app.bradanor.views.shared.stringResource
+import me.zhanghai.compose.preference.Preference
+import me.zhanghai.compose.preference.ProvidePreferenceTheme
+import me.zhanghai.compose.preference.SwitchPreference
 
 @Composable
 fun DeveloperSettings(navController: NavController, model: SettingsViewModel = hiltViewModel()) {
@@ -114,4 +122,51 @@ fun DeveloperSettings(navController: NavController, model: SettingsViewModel = h
             }
         }
     }
+}
+
+/**
+ * Developer options of the device, then those of the app: the wifi monitor, the Crowdin login, the
+ * app log and the Firebase ids.
+ */
+@Composable
+private fun DeveloperSettingsContent(
+    model: SettingsViewModel,
+    state: State<SettingsViewModel.State>,
+    settings: State<Database.Settings?>,
+    navController: NavController
+) {
+    SettingSwitch(
+        state, model, Setting.LOG_LOCATION, R.string.log_location, null,
+        state.value.context.config.logLocation
+    ) { updateConfig { logLocation = it } }
+
+    DeveloperSettingsAppSettingsTitle()
+    // Disabled until the app settings have been read.
+    SwitchPreference(
+        value = settings.value?.enableWiFiMonitor ?: false,
+        onValueChange = { model.updateAppSettings(updateWiFiMonitorSetting(it)) },
+        title = DeveloperSettingsWifiMonitorText,
+        enabled = settings.value != null
+    )
+    val crowdinLoggedIn = model.crowdinLoggedIn.collectAsStateWithLifecycle()
+    Preference(
+        title = { CrowdinLoginLabel(crowdinLoggedIn) },
+        onClick = {
+            if (crowdinLoggedIn.value) model.logout() else navController.navigate(MainRoutes.CROWDIN_LOGIN)
+        }
+    )
+    Preference(
+        title = { Text(stringResource(R.string.app_log)) },
+        onClick = { navController.navigate(MainRoutes.APP_LOG) }
+    )
+    val firebaseMessagingToken = model.firebaseMessagingToken.collectAsStateWithLifecycle()
+    Preference(
+        title = { Text(stringResource(R.string.firebase_messaging_token)) },
+        summary = { FirebaseMessagingTokenText(firebaseMessagingToken) }
+    )
+    val firebaseInstallationId = model.firebaseInstallationId.collectAsStateWithLifecycle()
+    Preference(
+        title = { Text(stringResource(R.string.firebase_installation_id)) },
+        summary = { FirebaseInstallationIdText(firebaseInstallationId) }
+    )
 }

@@ -1,6 +1,7 @@
 package app.bradanor.views.main.settings
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.annotation.StringRes
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,8 +21,10 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -30,11 +33,19 @@ import androidx.navigation.NavController
 import app.bradanor.R
 import app.bradanor.manager.PermissionsManager
 import app.bradanor.proto.copy
+import app.bradanor.views.MainRoutes
+import app.bradanor.views.main.settings.SettingsViewModel.Setting
+import app.bradanor.views.shared.NumberPreference
 import app.bradanor.views.shared.ScreenScaffold
+import app.bradanor.views.shared.ValueListPreference
 import app.bradanor.views.shared.stringResource
 import app.bradanor.views.shared.dialogs.OKDialog
 import app.bradanor.views.shared.dialogs.SoftPermissionDialog
 import app.bradanor.views.shared.dialogs.ToggleDialog
+import me.zhanghai.compose.preference.Preference
+import me.zhanghai.compose.preference.PreferenceCategory
+import me.zhanghai.compose.preference.ProvidePreferenceTheme
+import me.zhanghai.compose.preference.SwitchPreference
 
 @Composable
 fun Settings(navController: NavController, permissionsManager: PermissionsManager, model: SettingsViewModel = hiltViewModel()) {
@@ -118,8 +129,8 @@ fun Settings(navController: NavController, permissionsManager: PermissionsManage
                 SettingsViewModel.Dialog.FACTORY_RESET ->
                     ToggleDialog(
                         R.string.factory_reset, R.string.factory_reset_confirm,
-                        okStringId = R.string.ok,
-                        secondaryText = R.string.reconnect_device_reset,
+                        enableButtonText = R.string.ok,
+                        warningText = R.string.reconnect_device_reset,
                         checked = false,
                         onDismiss = { model.setLoaded() },
                         onConfirm = { confirm ->
@@ -150,7 +161,7 @@ fun Settings(navController: NavController, permissionsManager: PermissionsManage
                                     dongleMode = false
                                     carplayConfig = carplayConfig.copy { enable = true }
                                 },
-                                disableAutoConnect = uiState.value.context.config.disableAutoConnect || uiState.value.context.config.dongleMode
+                                rePair = uiState.value.context.config.disableAutoConnect || uiState.value.context.config.dongleMode
                             )
                         }
                     )
@@ -206,4 +217,229 @@ fun SettingNotAvailableCarplayDialog(onDismiss: () -> Unit) {
 @Composable
 fun StartStopNotAvailableDialog(onDismiss: () -> Unit) {
     OKDialog(R.string.setting_not_available, R.string.start_stop_not_available_desc, onDismiss = onDismiss)
+}
+
+/**
+ * Leaves for the route the Navigate state carries. Popping home inclusively means back does not
+ * return to the settings.
+ */
+private fun settingsNavigate(
+    navController: NavController,
+    model: SettingsViewModel,
+    uiState: State<SettingsViewModel.State>
+) {
+    val state = uiState.value as? SettingsViewModel.State.Navigate ?: return
+    navController.navigate(state.route) {
+        popUpTo("home") {
+            inclusive = true
+        }
+    }
+    model.setLoaded()
+}
+
+@Composable
+private fun settingsContent(
+    uiState: State<SettingsViewModel.State>,
+    navController: NavController,
+    model: SettingsViewModel,
+    permissionsManager: PermissionsManager
+) {
+    val context = uiState.value.context
+    val config = context.config
+    val enabled = uiState.value.enabled
+
+    PreferenceCategory(title = { Text(stringResource(R.string.wired_settings)) })
+    // Start/stop is stored as disableAutoConnect. Switching it on needs the permission to draw
+    // over other apps, which the ENABLE_START_STOP dialog asks for before saving.
+    SwitchPreference(
+        value = config.disableAutoConnect,
+        onValueChange = { startStop ->
+            model.versionAndCompatibilityCheck(Setting.START_STOP) {
+                val changed = context.updateConfig { disableAutoConnect = startStop }
+                if (startStop && !permissionsManager.canDrawOverlays()) {
+                    model.showDialog(Setting.START_STOP, changed)
+                } else {
+                    model.saveSettings(changed)
+                }
+            }
+        },
+        title = { Text(stringResource(R.string.start_stop)) },
+        enabled = enabled,
+        summary = { Text(stringResource(R.string.start_stop_desc)) }
+    )
+    // The empty address stands for no bootstrap device.
+    val noDevice = stringResource(R.string.no_device_selected)
+    ValueListPreference(
+        value = config.bootstrapAddress,
+        onValueChange = { address ->
+            model.saveSettings(context.updateConfig { bootstrapAddress = address })
+        },
+        values = listOf("") + context.bluetoothDevices.map { it.address },
+        title = R.string.bluetooth_adapter,
+        enabled = enabled,
+        valueToText = { address ->
+            AnnotatedString(
+                if (address.isEmpty()) noDevice
+                else context.bluetoothDevices.firstOrNull { it.address == address }?.name ?: address
+            )
+        }
+    )
+    // Dongle mode changes how the device pairs, so saving it re-pairs the device.
+    SettingSwitch(
+        uiState, model, Setting.DONGLE_MODE, R.string.dongle_mode, R.string.dongle_mode_desc,
+        config.dongleMode, rePair = true
+    ) { updateConfig { dongleMode = it } }
+
+    Preference(
+        title = { Text(stringResource(R.string.wifi_settings)) },
+        enabled = enabled,
+        onClick = {
+            if (model.openWiFiSettings()) navController.navigate(MainRoutes.WIFI_SETTINGS)
+        }
+    )
+    // Switching CarPlay on goes through its dialog; switching it off saves at once.
+    if (context.hasCarPlaySupport) {
+        SwitchPreference(
+            value = config.carplayConfig.enable,
+            onValueChange = { enable ->
+                model.versionAndCompatibilityCheck(Setting.CP_ENABLE) {
+                    if (enable) {
+                        model.showDialog(Setting.CP_ENABLE)
+                    } else {
+                        model.saveSettings(context.updateCarplayConfig { this.enable = false })
+                    }
+                }
+            },
+            title = { Text(stringResource(R.string.carplay)) },
+            enabled = enabled,
+            summary = { Text(stringResource(R.string.carplay_desc)) }
+        )
+    }
+    Preference(
+        title = { Text(stringResource(R.string.button_config)) },
+        enabled = enabled,
+        onClick = {
+            model.versionAndCompatibilityCheck(Setting.BUTTON_CONFIG) {
+                navController.navigate(MainRoutes.BUTTON_SETTINGS)
+            }
+        }
+    )
+    Preference(
+        title = { Text(stringResource(R.string.advanced_settings)) },
+        enabled = enabled,
+        summary = { Text(stringResource(R.string.advanced_settings_desc)) },
+        onClick = { navController.navigate(MainRoutes.ADVANCED_SETTINGS) }
+    )
+    // The developer menu is offered only while developer mode is on.
+    if (config.developerMode) {
+        Preference(
+            title = { Text(stringResource(R.string.developer_menu)) },
+            enabled = enabled,
+            onClick = { navController.navigate(MainRoutes.DEVELOPER_SETTINGS) }
+        )
+    }
+    Preference(
+        title = { Text(stringResource(R.string.factory_reset)) },
+        enabled = enabled,
+        summary = { Text(stringResource(R.string.factory_reset_desc)) },
+        onClick = {
+            model.versionAndCompatibilityCheck(Setting.FACTORY_RESET) {
+                model.showDialog(Setting.FACTORY_RESET)
+            }
+        }
+    )
+
+    PreferenceCategory(title = { Text(stringResource(R.string.information)) })
+    Preference(
+        title = { Text(stringResource(R.string.firmware_version)) },
+        summary = { Text(context.fullVersion) }
+    )
+    Preference(
+        title = { Text(stringResource(R.string.hardware_model)) },
+        summary = { Text(context.hardwareModel) }
+    )
+}
+
+/**
+ * A switch for one device setting. The change is saved only once the version and compatibility
+ * check passes; a failed check shows its dialog instead.
+ */
+@Composable
+internal fun SettingSwitch(
+    uiState: State<SettingsViewModel.State>,
+    model: SettingsViewModel,
+    setting: Setting,
+    @StringRes title: Int,
+    @StringRes summary: Int?,
+    value: Boolean,
+    rePair: Boolean = false,
+    change: SettingsViewModel.Context.(Boolean) -> SettingsViewModel.Context
+) {
+    SwitchPreference(
+        value = value,
+        onValueChange = { checked ->
+            model.versionAndCompatibilityCheck(setting) {
+                model.saveSettings(uiState.value.context.change(checked), rePair)
+            }
+        },
+        title = { Text(stringResource(title)) },
+        enabled = uiState.value.enabled,
+        summary = summary?.let { { Text(stringResource(it)) } }
+    )
+}
+
+/**
+ * A number for one device setting, saved after the same check as [SettingSwitch].
+ */
+@Composable
+internal fun SettingNumber(
+    uiState: State<SettingsViewModel.State>,
+    model: SettingsViewModel,
+    setting: Setting,
+    @StringRes title: Int,
+    @StringRes summary: Int?,
+    value: Int,
+    valueRange: ClosedRange<Int> = 0..Int.MAX_VALUE,
+    change: SettingsViewModel.Context.(Int) -> SettingsViewModel.Context
+) {
+    NumberPreference(
+        value = value,
+        onValueChange = { number ->
+            model.versionAndCompatibilityCheck(setting) {
+                model.saveSettings(uiState.value.context.change(number))
+            }
+        },
+        valueRange = valueRange,
+        title = title,
+        summary = summary,
+        enabled = uiState.value.enabled
+    )
+}
+
+/**
+ * A choice among fixed values for one device setting, saved after the same check as
+ * [SettingSwitch]. Values are shown by their names.
+ */
+@Composable
+internal fun <T : Enum<T>> SettingList(
+    uiState: State<SettingsViewModel.State>,
+    model: SettingsViewModel,
+    setting: Setting,
+    @StringRes title: Int,
+    value: T,
+    values: List<T>,
+    change: SettingsViewModel.Context.(T) -> SettingsViewModel.Context
+) {
+    ValueListPreference(
+        value = value,
+        onValueChange = { selected ->
+            model.versionAndCompatibilityCheck(setting) {
+                model.saveSettings(uiState.value.context.change(selected))
+            }
+        },
+        values = values,
+        title = title,
+        enabled = uiState.value.enabled,
+        valueToText = { AnnotatedString(it.name) }
+    )
 }

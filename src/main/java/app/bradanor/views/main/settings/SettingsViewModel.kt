@@ -50,7 +50,7 @@ class SettingsViewModel @Inject constructor(
     val firebaseMessagingToken: StateFlow<String> = _firebaseMessagingToken.asStateFlow()
     private val _firebaseInstallationId = MutableStateFlow("")
     val firebaseInstallationId: StateFlow<String> = _firebaseInstallationId.asStateFlow()
-    val settings: Flow<Database.Settings> = settingsRepository.settings
+    val settings: Flow<Database.Settings> = settingsRepository.getSettings()
 
     enum class Dialog {
         NONE, SETTING_NOT_AVAILABLE_VERSION, SETTING_NOT_AVAILABLE_PASSTHROUGH, START_STOP_NOT_AVAILABLE, FACTORY_RESET, WAIT_FOR_REBOOT_TO_REPAIR, CP_ENABLE, SETTING_NOT_AVAILABLE_CARPLAY, ENABLE_START_STOP

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -18,7 +19,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -26,11 +29,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.bradanor.R
 import app.bradanor.util.FirmwareVersion
+import app.bradanor.views.shared.DeviceSelectionList
 import app.bradanor.views.shared.PrimaryButton
 import app.bradanor.views.shared.ScreenScaffold
+import app.bradanor.views.shared.ValueListPreference
+import app.bradanor.views.shared.rememberCountries
 import app.bradanor.views.shared.stringResource
 import app.bradanor.views.shared.dialogs.SoftPermissionDialog
 import me.zhanghai.compose.preference.ProvidePreferenceLocals
+import me.zhanghai.compose.preference.TextFieldPreference
 
 @Composable
 fun WifiSettings(navController: NavController,
@@ -53,7 +60,7 @@ fun WifiSettings(navController: NavController,
                 model.init()
             }
 
-            val v2 = state.context.version >= FirmwareVersion.v2_0_0
+            val v2 = state.context.version >= FirmwareVersion.V2_0_0
 
             // progress bar
             Column (modifier = Modifier
@@ -126,9 +133,110 @@ fun WifiSettings(navController: NavController,
 
             val saveLabel = stringResource(R.string.save)
             PrimaryButton(
-                label = saveLabel,
+                text = saveLabel,
                 onClick = if (!state.loading) ({ model.save { navController.navigateUp() } }) else null
             )
         }
+    }
+}
+
+/**
+ * The wifi fields of the device. Client mode asks for the network to join and the car's bluetooth
+ * device; hotspot mode asks for the band and channel. Each change goes to the view model and is
+ * only written to the device on save.
+ */
+@Composable
+fun wifiSettingsPreferences(isV2: Boolean, state: WifiSettingsViewModel.State, model: WifiSettingsViewModel) {
+    val context = state.context
+    val enabled = !state.loading && isV2
+    val countries = rememberCountries()
+    Text(
+        stringResource(R.string.country_setting_desc),
+        Modifier
+            .fillMaxWidth()
+            .padding(vertical = 5.dp),
+        textAlign = TextAlign.Center
+    )
+    ValueListPreference(
+        value = context.country,
+        onValueChange = { model.update(context.copy(country = it)) },
+        values = countries.map { it.id },
+        title = R.string.country,
+        enabled = enabled,
+        summary = R.string.country_desc,
+        valueToText = { code -> AnnotatedString(countries.firstOrNull { it.id == code }?.desc ?: code) }
+    )
+    // Resolved here because valueToText is not composable.
+    val clientText = stringResource(R.string.client)
+    val hotspotText = stringResource(R.string.hotspot)
+    ValueListPreference(
+        value = context.wifiClientMode,
+        onValueChange = { model.update(context.copy(wifiClientMode = it)) },
+        values = listOf(true, false),
+        title = R.string.wifi_mode,
+        enabled = enabled,
+        valueToText = { AnnotatedString(if (it) clientText else hotspotText) }
+    )
+    if (context.wifiClientMode) {
+        Text(
+            stringResource(R.string.wifi_client_desc),
+            Modifier.padding(top = 20.dp, bottom = 10.dp)
+        )
+        TextFieldPreference(
+            value = context.wifiClientSsid,
+            onValueChange = { model.update(context.copy(wifiClientSsid = it)) },
+            title = { Text(stringResource(R.string.wifi_client_ssid)) },
+            textToValue = { it },
+            enabled = enabled,
+            summary = { Text(context.wifiClientSsid) }
+        )
+        // The summary never shows the password itself, only its description.
+        TextFieldPreference(
+            value = context.wifiClientPass,
+            onValueChange = { model.update(context.copy(wifiClientPass = it)) },
+            title = { Text(stringResource(R.string.wifi_client_pass)) },
+            textToValue = { it },
+            enabled = enabled,
+            summary = { Text(stringResource(R.string.wifi_client_pass_desc)) },
+            textField = { value, onValueChange, _ ->
+                OutlinedTextField(
+                    value = value,
+                    onValueChange = onValueChange,
+                    visualTransformation = PasswordVisualTransformation(),
+                    singleLine = true
+                )
+            }
+        )
+        DeviceSelectionList(
+            loading = state.loading,
+            bootstrapEnabled = context.wifiClientMode,
+            bootstrapDevice = context.bootstrapDevice,
+            btDevices = context.btDevices,
+            onDeviceChanged = { model.update(context.copy(bootstrapDevice = it.address)) }
+        )
+    } else {
+        val band5Text = stringResource(R.string.wifi_5ghz)
+        val band24Text = stringResource(R.string.wifi_24ghz)
+        ValueListPreference(
+            value = context.wifi24Mode,
+            onValueChange = { model.update(context.copy(wifi24Mode = it)) },
+            values = listOf(false, true),
+            title = R.string.wifi_band,
+            enabled = !state.loading && context.version >= FirmwareVersion.V1_1_0,
+            valueToText = { AnnotatedString(if (it) band24Text else band5Text) }
+        )
+        // 0 stands for automatic channel selection and is always listed first. Channels up to 14
+        // are the 2.4 GHz band, the others the 5 GHz band.
+        val channels = listOf(0) + context.availableChannels
+            .filter { (it <= 14) == context.wifi24Mode }
+            .sorted()
+        ValueListPreference(
+            value = context.wifiChannel,
+            onValueChange = { model.update(context.copy(wifiChannel = it)) },
+            values = channels,
+            title = R.string.wifi_channel,
+            enabled = enabled,
+            valueToText = { AnnotatedString(if (it == 0) "Auto" else it.toString()) }
+        )
     }
 }

@@ -13,6 +13,7 @@ import app.bradanor.proto.copy
 import app.bradanor.util.StateViewModel
 import app.bradanor.util.toSemVer
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -23,6 +24,7 @@ import net.swiftzer.semver.SemVer
 
 import timber.log.Timber
 
+@HiltViewModel
 class WifiSettingsViewModel @Inject constructor(
   private val btDeviceManager: BTDeviceManager,
   private val deviceManager: AAWDeviceManager,
@@ -34,7 +36,7 @@ class WifiSettingsViewModel @Inject constructor(
       val device = deviceManager.sync().data
       // Only the first emitted list is taken, so devices paired later do not show until init runs
       // again.
-      val otherDevices = btDeviceManager.getOtherDevices().first()
+      val otherDevices = btDeviceManager.otherDevices.first()
 
       setState {
         State.Loaded(

@@ -37,6 +37,7 @@ import app.bradanor.views.shared.PrimaryButton
 import app.bradanor.views.shared.SecondaryButton
 import app.bradanor.views.shared.SetupScaffold
 import app.bradanor.views.shared.stringResource
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @Composable
@@ -59,8 +60,9 @@ fun PairAAW(
             // Requires the composition to be hosted directly by an Activity. Any other context
             // makes the cast throw ClassCastException.
             val activity = LocalContext.current as Activity
-            // Saveable so the list survives configuration changes. The button actions fill it, and
-            // checkNewDevice later receives it after Bluetooth settings closes.
+            // Saveable so the list survives configuration changes. The buttons fill it with the
+            // devices known before their action runs, and checkNewDevice later receives it after
+            // Bluetooth settings closes.
             var devices: List<String> by rememberSaveable { mutableStateOf(emptyList()) }
 
             when (uiState) {
@@ -131,7 +133,8 @@ fun PairAAW(
                     text = stringResource(R.string.open_bluetooth_settings)
                 ) {
                     scope.launch {
-                        devices = uiState.secondaryAction!!.invoke(model)
+                        devices = model.devices.first()
+                        uiState.secondaryAction!!.invoke()
                     }
                 }
             }
@@ -140,7 +143,8 @@ fun PairAAW(
                 text = stringResource(uiState.primaryActionText),
                 enabled = uiState.primaryAction != null) {
                 scope.launch {
-                    devices = uiState.primaryAction!!.invoke(model, activity)
+                    devices = model.devices.first()
+                    uiState.primaryAction!!.invoke(activity)
                 }
             }
         }

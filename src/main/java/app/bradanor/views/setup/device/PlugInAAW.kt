@@ -32,7 +32,7 @@ import app.bradanor.views.shared.dialogs.OKDialog
 @Composable
 fun PlugInAAW(controller: NavController? = null) {
 
-    SetupScaffold(controller, null) { pad ->
+    SetupScaffold(controller) { pad ->
         Column(
             modifier = Modifier
                 .padding(pad)

@@ -53,13 +53,13 @@ fun ToyotaLexusCheck(
             )
             // The flag is set before navigating, so the next screen can read the choice. Toyota
             // and Lexus owners go on to the Y-cable check.
-            PrimaryButton(label = stringResource(R.string.toyota_lexus), onClick = {
+            PrimaryButton(text = stringResource(R.string.toyota_lexus), onClick = {
                 setHasToyota(true)
                 navController.navigate("y_cable_check")
             })
             // Any other brand clears the flag and skips the Y-cable check, going straight to
             // plugging in.
-            PrimaryButton(label = stringResource(R.string.other_car), onClick = {
+            PrimaryButton(text = stringResource(R.string.other_car), onClick = {
                 setHasToyota(false)
                 navController.navigate("plug_in_aaw")
             })

@@ -137,8 +137,8 @@ fun WaitForAA(
             if (waitForAAState.value is ConnectionState.Timeout) {
                 SimpleAlertDialog(
                     message = R.string.aa_no_start_wireless,
-                    onCancel = { navController.navigate("home") { popUpTo("setup") { inclusive = true } } },
-                    onOk = {
+                    onDismiss = { navController.navigate("home") { popUpTo("setup") { inclusive = true } } },
+                    onConfirm = {
                         coroutineScope.launch {
                             // The counter is increased before navigating, so it finishes before
                             // this screen is left.
@@ -148,9 +148,9 @@ fun WaitForAA(
                             navController.navigate("troubleshooting/selection-screen") { popUpTo("setup") { inclusive = true } }
                         }
                     },
-                    titleId = R.string.timeout,
-                    okButtonId = R.string.open_troubleshooting,
-                    cancelButtonId = R.string.cancel,
+                    titleRes = R.string.timeout,
+                    confirmRes = R.string.open_troubleshooting,
+                    dismissRes = R.string.cancel,
                 )
             }
 

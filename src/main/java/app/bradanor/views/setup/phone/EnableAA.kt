@@ -100,11 +100,11 @@ fun EnableAA(nextRoute: () -> Unit, settingsRepository: SettingsRepository) {
 
 			if (state.dialog == State.Dialog.AA_NOT_INSTALLED) {
 				SimpleAlertDialog(
-					titleTextId = R.string.install_aa,
+					titleRes = R.string.install_aa,
 					onDismiss = { state = State.Loaded(State.Dialog.NONE) },
 					onConfirm = { context.downloadAA() },
-					textId = R.string.aa_not_installed,
-					confirmTextId = R.string.install,
+					message = R.string.aa_not_installed,
+					confirmRes = R.string.install,
 				)
 			}
 

@@ -3,12 +3,11 @@ package app.bradanor.views.setup.phone
 /**
  * Only Loaded carries a dialog. Loading and Saving always report NONE.
  */
-sealed class State(private val dialog: Dialog) {
+sealed class State(val dialog: Dialog) {
     object Loading : State(Dialog.NONE)
     class Loaded(dialog: Dialog) : State(dialog)
     object Saving : State(Dialog.NONE)
 
-    fun getDialog() = dialog
     enum class Dialog {
         NONE,
         AA_NOT_INSTALLED,

@@ -101,7 +101,7 @@ fun <T> ListDialog(
 }
 
 @Composable
-private fun ListItem(
+internal fun ListItem(
     value: String,
     onClick: () -> Unit
 ) {

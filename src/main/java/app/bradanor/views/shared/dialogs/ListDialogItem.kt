@@ -15,7 +15,7 @@ private fun <T> LazyItemScope.ListDialogItem(
 
     // Selecting the row passes the item itself to onSelect, not its index.
     ListItem(
-        text = valueToText(item),
+        value = valueToText(item),
         onClick = SelectItemAction(onSelect, item)
     )
 }

@@ -52,11 +52,11 @@ fun NumberDialog(@StringRes title: Int, @StringRes text: Int, initialValue: Int,
                 // The number keyboard is only a hint. Typed text still passes through
                 // NumberConverter on its way into formControl.
                 SimpleTextField(
-                    "",
+                    placeholder = "",
                     label = stringResource(text),
                     formControl = formControl,
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
-                    textToState = NumberConverter
+                    converter = NumberConverter
                 )
             }
         }

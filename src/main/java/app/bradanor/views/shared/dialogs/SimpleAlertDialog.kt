@@ -16,7 +16,7 @@ import app.bradanor.views.shared.stringResource
  */
 @Composable
 fun SimpleAlertDialog(
-    @StringRes textRes: Int,
+    @StringRes message: Int,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
     @StringRes titleRes: Int = R.string.warning,
@@ -24,7 +24,7 @@ fun SimpleAlertDialog(
     @StringRes dismissRes: Int = R.string.cancel,
 ) {
     SimpleAlertDialog(
-        text = stringResource(textRes),
+        text = stringResource(message),
         onDismiss = onDismiss,
         onConfirm = onConfirm,
         title = stringResource(titleRes),

@@ -16,7 +16,7 @@ import app.bradanor.views.shared.stringResource
 
 /**
  * The title, text and button-text parameters are string resource ids. Cancel and outside dismissal
- * call only onDismiss, never onSave.
+ * call only onDismiss, never onConfirm.
  */
 @Composable
 fun ToggleDialog(
@@ -25,18 +25,18 @@ fun ToggleDialog(
     enableButtonText: Int = R.string.enable,
     disableButtonText: Int = R.string.disable,
     warningText: Int? = null,
-    initialValue: Boolean,
+    checked: Boolean,
     onDismiss: () -> Unit,
-    onSave: (Boolean) -> Unit
+    onConfirm: (Boolean) -> Unit
 ) {
-    // Confirm offers no choice of value: it always saves the opposite of initialValue, so the
+    // Confirm offers no choice of value: it always saves the opposite of checked, so the
     // dialog is a single flip.
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(
                 onClick = {
-                    onSave(!initialValue)
+                    onConfirm(!checked)
                 },
                 modifier = Modifier
                     .padding(5.dp)
@@ -45,7 +45,7 @@ fun ToggleDialog(
                 // disableButtonText.
                 Text(
                     text = stringResource(
-                        if (initialValue) disableButtonText else enableButtonText
+                        if (checked) disableButtonText else enableButtonText
                     )
                 )
             }

@@ -22,9 +22,9 @@ fun <T> rememberFormControl(
 /**
  * Only null fails; an empty string passes.
  */
-fun requiredValidator(it: Any?) = if (it == null) StringResWithArgs(R.string.required_field) else null
+fun requiredValidator(it: Any?) = if (it == null) StringResWithArgs(R.string.required_field, arrayOf()) else null
 
-fun emailValidator(it: String?) = if (it == null || !Patterns.EMAIL_ADDRESS.matcher(it).matches()) StringResWithArgs(R.string.invalid_email_address) else null
+fun emailValidator(it: String?) = if (it == null || !Patterns.EMAIL_ADDRESS.matcher(it).matches()) StringResWithArgs(R.string.invalid_email_address, arrayOf()) else null
 
 /**
  * Null fails. The limit is passed as the message argument, so minLength 8 gives args [8].

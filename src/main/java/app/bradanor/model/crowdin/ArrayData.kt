@@ -1,0 +1,6 @@
+package app.bradanor.model.crowdin
+
+/**
+ * Items of a <string-array> resource, in file order.
+ */
+class ArrayData(val values: Array<String>)
