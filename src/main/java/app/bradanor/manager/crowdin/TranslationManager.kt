@@ -178,6 +178,7 @@ class TranslationManager @Inject constructor(
     suspend fun refreshTranslations(): Boolean = withContext(Dispatchers.IO) {
         try {
             downloadTranslations()
+            loadTranslations()
             true
         } catch (e: Exception) {
             Timber.e(e, "Could not refresh translations")
