@@ -57,6 +57,15 @@ class AAWDeviceManagerTest {
     }
 
     @Test
+    fun phonePriorityChangeShowsInTheNextSync() = runBlocking {
+        val second = adapter.syncResponse.phonesList.single { it.priority == 1 }.address
+        deviceManager.updatePhone(second, 0)
+
+        val phones = deviceManager.sync().data.currentDeviceInfo.phonesList.sortedBy { it.priority }
+        assertEquals(second, phones.first().address)
+    }
+
+    @Test
     fun errorAckFromTheAdapterIsTheManagersError() {
         val error = assertThrows(IllegalStateException::class.java) {
             runBlocking { deviceManager.deletePhone("3C:00:00:00:00:99") }
