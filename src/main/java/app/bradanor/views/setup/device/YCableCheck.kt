@@ -1,8 +1,10 @@
 package app.bradanor.views.setup.device
 
+import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -30,6 +32,25 @@ import app.bradanor.views.shared.stringResource
 fun YCableCheck(
     navController: NavController,
     deviceManager: AAWDeviceManager
+) = YCableScreen(navController, deviceManager, R.string.y_cable_check_title, R.string.y_cable_check_desc) {
+    PrimaryButton(text = stringResource(R.string.yes), onClick = {
+        navController.navigate("plug_in_aaw")
+    })
+    PrimaryButton(text = stringResource(R.string.no), onClick = {
+        navController.navigate("no_y_cable")
+    })
+}
+
+/**
+ * The Y-cable picture between [title] and [description], then [buttons] and the support button.
+ */
+@Composable
+internal fun YCableScreen(
+    navController: NavController,
+    deviceManager: AAWDeviceManager,
+    @StringRes title: Int,
+    @StringRes description: Int,
+    buttons: @Composable ColumnScope.() -> Unit,
 ) {
     SetupScaffold(navController = navController) { padding ->
         Column(
@@ -40,7 +61,7 @@ fun YCableCheck(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = stringResource(R.string.y_cable_check_title),
+                text = stringResource(title),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.headlineMedium
             )
@@ -55,16 +76,11 @@ fun YCableCheck(
                 contentScale = ContentScale.Fit
             )
             Text(
-                text = stringResource(R.string.y_cable_check_desc),
+                text = stringResource(description),
                 modifier = Modifier.padding(10.dp),
                 textAlign = TextAlign.Center
             )
-            PrimaryButton(text = stringResource(R.string.yes), onClick = {
-                navController.navigate("plug_in_aaw")
-            })
-            PrimaryButton(text = stringResource(R.string.no), onClick = {
-                navController.navigate("no_y_cable")
-            })
+            buttons()
             SecondarySupportButton(
                 modifier = Modifier,
                 text = stringResource(R.string.contact_support),

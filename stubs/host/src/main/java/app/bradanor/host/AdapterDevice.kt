@@ -58,7 +58,13 @@ class AdapterDevice(
 
     /** Set by START_AA, cleared by STOP_AA and by a restart. */
     @Volatile var aaRunning: Boolean = false
-        private set
+        private set(value) {
+            field = value
+            onAaRunning(value)
+        }
+
+    /** Told each change of [aaRunning], as the phone's Android Auto sees the projection start and end. */
+    @Volatile var onAaRunning: (Boolean) -> Unit = {}
 
     /** Bytes and file name of the last firmware image uploaded over Wi-Fi. */
     @Volatile var firmware: ByteArray? = null

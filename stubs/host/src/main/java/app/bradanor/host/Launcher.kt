@@ -1,21 +1,24 @@
 // Stands in for the Android launcher: starts the app the way Android would (its Application,
-// then MainActivity) under Robolectric, with the adapter, backend and Crowdin stand-ins running,
-// performs the steps given in the property "launcher.steps" (one a line) and prints the texts
-// on the screen after each. Run by stubs/host/start.
+// then MainActivity) under Robolectric on a phone-sized display, with the adapter, backend and
+// Crowdin stand-ins running, performs the steps given in the property "launcher.steps" (one a
+// line) and prints the texts on the screen after each, with the activities and services that
+// the app started. The options launcher.firmware, launcher.translations (folders), launcher.locale
+// (a language tag) and launcher.maker (the phone's manufacturer) come from stubs/host/start.
 package app.bradanor.host
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.PendingIntent
 import android.bluetooth.BluetoothManager
 import android.companion.CompanionDeviceManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import app.bradanor.MainActivity
 import java.io.File
 import java.nio.file.Files
+import java.util.Locale
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBuild
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAdapterBluetoothDevice::class])
@@ -33,37 +37,53 @@ class Launcher {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val work = Files.createTempDirectory("bradanor-host").toFile()
-        val backend = BackendServer(File(work, "backend"), File(work, "firmware").apply { mkdirs() })
-        val crowdin = CrowdinServer(File(work, "translations").apply { mkdirs() })
-        val adapter = AdapterDevice()
+        fun folder(option: String) = System.getProperty("launcher.$option")?.let(::File) ?: File(work, option).apply { mkdirs() }
+        val backend = BackendServer(File(work, "backend"), folder("firmware"))
+        val crowdin = CrowdinServer(folder("translations"))
+        val adapters = listOf("02:42:AC:11:1A:2B", "02:42:AC:11:3C:4D", "02:42:AC:11:5E:6F").map { AdapterDevice(it) }
+        val adapter = adapters[0]
         val http = AdapterHttp(adapter)
         backend.start(18090)
         crowdin.start(18091)
         http.start()
         try {
+            // A phone-sized display, in the phone's language and region where one is given.
+            val locale = System.getProperty("launcher.locale")?.let(Locale::forLanguageTag)
+            locale?.let(Locale::setDefault)
+            val region = locale?.let { it.language + if (it.country.isEmpty()) "" else "-r" + it.country }
+            RuntimeEnvironment.setQualifiers("+" + listOfNotNull(region, "w411dp-h891dp-xhdpi").joinToString("-"))
             AppHost.startProviders(app)
+            AndroidAutoHost.start(app, adapters)
             // The user accepted the app's permissions; Bluetooth and Wi-Fi are on.
             shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
             shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
             AdapterAndroid.connectWifi(app)
+            System.getProperty("launcher.maker")?.let(ShadowBuild::setManufacturer)
 
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             Screen.settle(2000)
+            Screen.onSettle += { started(app) }
             show("start")
+            printStarted()
+            var paired = 0
             val steps = System.getProperty("launcher.steps").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }
             for (step in steps) {
                 when {
-                    step == "pair" -> pair(app, activity, adapter)
+                    step == "pair" -> pair(app, activity, adapters[paired++ % adapters.size])
                     step == "back" -> activity.onBackPressedDispatcher.onBackPressed()
                     step.startsWith("tap:") -> Screen.tap(step.removePrefix("tap:"))
+                    step.startsWith("tapat:") -> step.removePrefix("tapat:").split(",").let { Screen.tapAt(it[0].trim().toFloat(), it[1].trim().toFloat()) }
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
                     step.startsWith("wait:") -> Screen.settle(step.removePrefix("wait:").toLong() * 1000)
-                    else -> error("Unknown step \"$step\": use pair, tap:TEXT, type:FIELD=TEXT, back or wait:SECONDS")
+                    step.startsWith("shot:") -> Unit
+                    else -> error("Unknown step \"$step\": use pair, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
                 }
                 Screen.settle(1500)
                 show(step)
+                printStarted()
+                if (step.startsWith("shot:")) screenshot(File("target/${step.removePrefix("shot:")}.png"))
             }
-            screenshot(activity)
+            screenshot(File(System.getProperty("launcher.screenshot") ?: "target/screen.png"))
         } finally {
             http.close()
             crowdin.stop()
@@ -78,8 +98,11 @@ class Launcher {
      */
     private fun pair(context: Context, activity: MainActivity, adapter: AdapterDevice) {
         val device = AdapterAndroid.pair(context, adapter)
+        println("   paired ${adapter.name}")
+        AndroidAutoHost.paired(adapter)
         val chooser = shadowOf(context.getSystemService(CompanionDeviceManager::class.java))
-        val callback = chooser.lastAssociationCallback ?: return
+        val callback = chooser.lastAssociationCallback?.takeIf { it !== answeredChooser } ?: return
+        answeredChooser = callback
         callback.onDeviceFound(PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE).intentSender)
         Screen.settle(500)
         val request = shadowOf(activity).lastIntentSenderRequest ?: return
@@ -88,19 +111,40 @@ class Launcher {
         )
     }
 
+    private var answeredChooser: Any? = null
+
+    private val started = mutableListOf<String>()
+
+    /** Takes what the app started for other apps and itself, as Android got it; Android Auto answers its part. */
+    private fun started(context: Context) {
+        val host = shadowOf(context as Application)
+        fun describe(intent: Intent) = listOfNotNull(
+            intent.action?.let { "action=$it" }, intent.dataString?.let { "data=$it" },
+            intent.component?.let { "component=${it.className}" },
+            intent.extras?.keySet()?.sorted()?.takeIf { it.isNotEmpty() }?.let { "extras=$it" },
+        ).joinToString(", ").ifEmpty { "$intent" }
+        generateSequence { host.nextStartedActivity }.forEach {
+            started += "started activity: ${describe(it)}"
+            AndroidAutoHost.activityStarted(it)
+        }
+        generateSequence { host.nextStartedService }.forEach { started += "started service: ${describe(it)}" }
+    }
+
+    private fun printStarted() {
+        started.forEach { println("   -> $it") }
+        started.clear()
+    }
+
     private fun show(step: String) {
         println("== $step")
         Screen.texts().forEach { println("   $it") }
     }
 
-    /** A PNG of the last screen, where Robolectric's native graphics can draw it. */
-    private fun screenshot(activity: MainActivity) {
-        val file = File(System.getProperty("launcher.screenshot") ?: "target/screen.png").absoluteFile
+    /** A PNG of the screen, its windows drawn in order, where Robolectric's native graphics can draw them. */
+    private fun screenshot(path: File) {
+        val file = path.absoluteFile
         try {
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Screen.draw().let { bitmap -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
             println("== screenshot: $file")
         } catch (e: Throwable) {
             println("== no screenshot: Robolectric's graphics could not draw the screen here ($e)")

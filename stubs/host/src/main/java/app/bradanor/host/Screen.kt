@@ -1,9 +1,13 @@
 // Stands in for the user at the Android host's screen, under Robolectric: reads the texts the
-// app's Compose windows show, taps an element by its text, types into a field and lets the
-// main looper and the app's background work run.
+// app's Compose windows show, taps an element by its text or at a point, types into a field,
+// draws the screen and lets the main looper and the app's background work run.
 package app.bradanor.host
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -27,16 +31,18 @@ object Screen {
         return found
     }
 
-    /** Every node of every window, merged as accessibility sees them, in screen order. */
-    private fun nodes(): List<SemanticsNode> {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            nodes += node
-            node.children.forEach(::walk)
+    /** Every node of every window, merged as accessibility sees them, in screen order, with its root. */
+    private fun rootedNodes(): List<Pair<RootForTest, SemanticsNode>> {
+        val nodes = mutableListOf<Pair<RootForTest, SemanticsNode>>()
+        fun walk(root: RootForTest, node: SemanticsNode) {
+            nodes += root to node
+            node.children.forEach { walk(root, it) }
         }
-        roots().forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+        roots().forEach { walk(it, it.semanticsOwner.rootSemanticsNode) }
         return nodes
     }
+
+    private fun nodes(): List<SemanticsNode> = rootedNodes().map { it.second }
 
     private fun SemanticsNode.texts(): List<String> =
         (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
@@ -45,16 +51,61 @@ object Screen {
     /** The texts on screen, one per element. */
     fun texts(): List<String> = nodes().map { it.texts().joinToString(" ") }.filter { it.isNotBlank() }
 
-    private fun find(text: String): SemanticsNode = nodes().firstOrNull { node -> node.texts().any { it == text } }
-        ?: nodes().firstOrNull { node -> node.texts().any { it.contains(text, ignoreCase = true) } }
-        ?: error("Nothing on screen shows \"$text\"; the screen shows ${texts()}")
+    private fun findRooted(text: String): Pair<RootForTest, SemanticsNode> = rootedNodes().let { nodes ->
+        nodes.firstOrNull { (_, node) -> node.texts().any { it == text } }
+            ?: nodes.firstOrNull { (_, node) -> node.texts().any { it.contains(text, ignoreCase = true) } }
+            ?: error("Nothing on screen shows \"$text\"; the screen shows ${texts()}")
+    }
 
-    /** Taps the element showing [text], or the nearest one around it that can be tapped. */
+    private fun find(text: String): SemanticsNode = findRooted(text).second
+
+    /**
+     * Taps the element showing [text], or the nearest one around it that can be tapped; where none
+     * can, touches the text's centre as a finger would. A disabled element is not tapped.
+     */
     fun tap(text: String) {
-        var node: SemanticsNode? = find(text)
+        val (root, shown) = findRooted(text)
+        var node: SemanticsNode? = shown
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        val onClick = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: error("\"$text\" can't be tapped")
-        onClick()
+        when {
+            node == null -> shown.boundsInRoot.center.let { touch(root as View, it.x, it.y) }
+            node.config.contains(SemanticsProperties.Disabled) -> println("   \"$text\" is disabled: not tapped")
+            else -> node.config[SemanticsActions.OnClick].action?.invoke()
+        }
+    }
+
+    /** The windows on screen, bottom to top, with their places on the screen. */
+    private fun windows(): List<Pair<View, IntArray>> = WindowManagerGlobal.getInstance().windowViews
+        .filter { it.isShown }.map { it to IntArray(2).also(it::getLocationOnScreen) }
+
+    /** Touches the screen at ([x], [y]) in the screenshot's pixels: the topmost window there takes it. */
+    fun tapAt(x: Float, y: Float) {
+        val (view, at) = windows().lastOrNull { (view, at) ->
+            x >= at[0] && y >= at[1] && x < at[0] + view.width && y < at[1] + view.height
+        } ?: error("No window at $x,$y")
+        touch(view, x - at[0], y - at[1])
+    }
+
+    private fun touch(view: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** The screen as the user sees it: every window drawn at its place, bottom to top. */
+    fun draw(): Bitmap {
+        val windows = windows()
+        val screen = windows.first().first
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for ((view, at) in windows) {
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            view.draw(canvas)
+            canvas.restore()
+        }
+        return bitmap
     }
 
     /** Types [value] into the field labelled or showing [field]. */
@@ -65,12 +116,16 @@ object Screen {
         setText(AnnotatedString(value))
     }
 
+    /** Run after every slice of [settle]: the host's parts that answer what the app did meanwhile. */
+    val onSettle = mutableListOf<() -> Unit>()
+
     /** Lets the app run for [millis]: the main looper's frames and tasks, and its other threads. */
     fun settle(millis: Long = 1000) {
         val looper = shadowOf(Looper.getMainLooper())
         repeat((millis / 50).toInt().coerceAtLeast(1)) {
             looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
+            onSettle.forEach { it() }
         }
     }
 

@@ -1,0 +1,58 @@
+// Stands in for Android Auto on the phone, as far as the app sees it under Robolectric: the car
+// connection that androidx.car.app's CarConnection reads (a content provider and its update
+// broadcast). It projects a moment after the phone paired with a stand-in adapter that connects
+// by itself, once the app starts Android Auto's wireless startup, or when an adapter starts
+// Android Auto; until the adapter stops it.
+package app.bradanor.host
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import androidx.car.app.connection.CarConnection
+import org.robolectric.Robolectric
+
+object AndroidAutoHost {
+    @Volatile private var projecting = false
+
+    class ConnectionProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(arrayOf("CarConnectionState")).apply {
+                addRow(arrayOf(if (projecting) CarConnection.CONNECTION_TYPE_PROJECTION else CarConnection.CONNECTION_TYPE_NOT_CONNECTED))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private lateinit var context: Context
+
+    private fun project(on: Boolean) {
+        projecting = on
+        context.sendBroadcast(Intent("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED"))
+    }
+
+    /** Follows [adapters]' Android Auto and tells the app each change of the connection. */
+    fun start(context: Context, adapters: List<AdapterDevice>) {
+        this.context = context
+        Robolectric.setupContentProvider(ConnectionProvider::class.java, "androidx.car.app.connection")
+        val main = Handler(Looper.getMainLooper())
+        for (adapter in adapters) adapter.onAaRunning = { running -> main.post { project(running) } }
+    }
+
+    /** The phone paired with [adapter], which is plugged into the car: unless told not to, it connects Android Auto. */
+    fun paired(adapter: AdapterDevice) {
+        if (!adapter.syncResponse.config.disableAutoConnect) Handler(Looper.getMainLooper()).postDelayed({ project(true) }, 3000)
+    }
+
+    /** Android Auto gets an activity intent the app started: its wireless startup connects to the adapter. */
+    fun activityStarted(intent: Intent) {
+        if (intent.component?.className?.endsWith(".WirelessStartupActivity") == true) project(true)
+    }
+}
