@@ -68,7 +68,7 @@ class Launcher {
             var paired = 0
             val steps = System.getProperty("launcher.steps").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }
             for (step in steps) {
-                when {
+                try { when {
                     step == "pair" -> pair(app, activity, adapters[paired++ % adapters.size])
                     step == "back" -> activity.onBackPressedDispatcher.onBackPressed()
                     step.startsWith("tap:") -> Screen.tap(step.removePrefix("tap:"))
@@ -77,6 +77,9 @@ class Launcher {
                     step.startsWith("wait:") -> Screen.settle(step.removePrefix("wait:").toLong() * 1000)
                     step.startsWith("shot:") -> Unit
                     else -> error("Unknown step \"$step\": use pair, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
+                } } catch (e: IllegalStateException) {
+                    println("== $step: ${e.message}")
+                    break
                 }
                 Screen.settle(1500)
                 show(step)

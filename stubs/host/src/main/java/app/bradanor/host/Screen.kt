@@ -5,11 +5,15 @@ package app.bradanor.host
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -74,9 +78,20 @@ object Screen {
         }
     }
 
-    /** The windows on screen, bottom to top, with their places on the screen. */
-    private fun windows(): List<Pair<View, IntArray>> = WindowManagerGlobal.getInstance().windowViews
-        .filter { it.isShown }.map { it to IntArray(2).also(it::getLocationOnScreen) }
+    /**
+     * The windows on screen, bottom to top, with their places on the screen: placed by their
+     * gravity on the first (the activity's), as the window manager would.
+     */
+    private fun windows(): List<Pair<View, IntArray>> {
+        val views = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+        val screen = Rect(0, 0, views.first().width, views.first().height)
+        return views.map { view ->
+            val params = view.layoutParams as WindowManager.LayoutParams
+            val place = Rect()
+            Gravity.apply(params.gravity, view.width, view.height, screen, params.x, params.y, place)
+            view to if (view === views.first()) intArrayOf(0, 0) else intArrayOf(place.left, place.top)
+        }
+    }
 
     /** Touches the screen at ([x], [y]) in the screenshot's pixels: the topmost window there takes it. */
     fun tapAt(x: Float, y: Float) {
@@ -100,6 +115,10 @@ object Screen {
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         for ((view, at) in windows) {
+            val params = view.layoutParams as WindowManager.LayoutParams
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
             canvas.save()
             canvas.translate(at[0].toFloat(), at[1].toFloat())
             view.draw(canvas)
