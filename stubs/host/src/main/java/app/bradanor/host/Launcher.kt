@@ -63,6 +63,7 @@ class Launcher {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             Screen.settle(2000)
             Screen.onSettle += { started(app) }
+            Screen.onSettle += WebHost::browse
             show("start")
             printStarted()
             var paired = 0

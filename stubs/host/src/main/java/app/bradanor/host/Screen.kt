@@ -25,15 +25,18 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 object Screen {
-    private fun roots(): List<RootForTest> {
-        val found = mutableListOf<RootForTest>()
+    /** Every view of every window on screen. */
+    fun views(): List<View> {
+        val found = mutableListOf<View>()
         fun walk(view: View) {
-            if (view is RootForTest) found += view
+            found += view
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.forEach(::walk)
         return found
     }
+
+    private fun roots(): List<RootForTest> = views().filterIsInstance<RootForTest>()
 
     /** Every node of every window, merged as accessibility sees them, in screen order, with its root. */
     private fun rootedNodes(): List<Pair<RootForTest, SemanticsNode>> {
@@ -138,12 +141,16 @@ object Screen {
     /** Run after every slice of [settle]: the host's parts that answer what the app did meanwhile. */
     val onSettle = mutableListOf<() -> Unit>()
 
-    /** Lets the app run for [millis]: the main looper's frames and tasks, and its other threads. */
+    /**
+     * Lets the app run for [millis]: the main looper's frames and tasks, and its other threads,
+     * whose clock is the real one, in step.
+     */
     fun settle(millis: Long = 1000) {
         val looper = shadowOf(Looper.getMainLooper())
-        repeat((millis / 50).toInt().coerceAtLeast(1)) {
+        val start = System.nanoTime()
+        for (slice in 1..(millis / 50).coerceAtLeast(1)) {
             looper.idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            Thread.sleep((slice * 50 - (System.nanoTime() - start) / 1_000_000).coerceIn(1, 50))
             onSettle.forEach { it() }
         }
     }
