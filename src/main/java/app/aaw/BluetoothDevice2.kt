@@ -16,16 +16,18 @@ class BluetoothDevice2(
     @JvmField val name: String?,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<BluetoothDevice2, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean =
         when {
             other === this -> true
-            else -> other is BluetoothDevice2 && unknownFields() == other.unknownFields() && macAddress == other.macAddress && name == other.name
+            else -> other is BluetoothDevice2 && unknownFields == other.unknownFields && macAddress == other.macAddress && name == other.name
         }
 
     override fun hashCode(): Int {
         var result = super.hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + (macAddress?.hashCode() ?: 0)
             result = result * 37 + (name?.hashCode() ?: 0)
             super.hashCode = result

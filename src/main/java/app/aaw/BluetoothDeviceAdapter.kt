@@ -7,13 +7,14 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
+import okio.ByteString
 
 class BluetoothDeviceAdapter(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: Syntax,
-    default: Any?
-) : ProtoAdapter<BluetoothDevice2>(fieldEncoding, type, syntax, default) {
+    default: BluetoothDevice2?
+) : ProtoAdapter<BluetoothDevice2>(fieldEncoding, type, null, syntax, default) {
     /**
      * Tag 1 fills macAddress and tag 2 fills name, each read as a string; a later copy of either
      * tag replaces the earlier value.
@@ -41,7 +42,7 @@ class BluetoothDeviceAdapter(
     override fun encode(writer: ProtoWriter, value: BluetoothDevice2) {
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.macAddress)
         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
     }
 
     /**
@@ -49,7 +50,7 @@ class BluetoothDeviceAdapter(
      * same as the forward encode.
      */
     override fun encode(writer: ReverseProtoWriter, value: BluetoothDevice2) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.macAddress)
     }
@@ -58,8 +59,10 @@ class BluetoothDeviceAdapter(
      * Must total exactly what encode writes, since a parent message uses it as the length prefix.
      */
     override fun encodedSize(value: BluetoothDevice2): Int {
-        var encodedSize = value.unknownFields().size
+        var encodedSize = value.unknownFields.size
         val encodedSizeWithTag = encodedSize + ProtoAdapter.STRING.encodedSizeWithTag(1, value.macAddress)
         return encodedSizeWithTag + ProtoAdapter.STRING.encodedSizeWithTag(2, value.name)
     }
+
+    override fun redact(value: BluetoothDevice2): BluetoothDevice2 = BluetoothDevice2(value.macAddress, value.name, ByteString.EMPTY)
 }

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 class DeletePhoneAdapter(
   fieldEncoding: FieldEncoding,
@@ -46,4 +47,6 @@ class DeletePhoneAdapter(
       // DeletePhone takes unknownFields as its first argument, unlike WifiState.
       return DeletePhone(unknownFields, address)
   }
+
+  override fun redact(value: DeletePhone): DeletePhone = DeletePhone(ByteString.EMPTY, value.address)
 }

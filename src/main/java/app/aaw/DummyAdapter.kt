@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 class DummyAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Dummy?):
     ProtoAdapter<Dummy>(fieldEncoding, type, null, syntax, identity) {
@@ -50,4 +51,6 @@ class DummyAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax
         if (!value.level.equals(0.0)) size += ProtoAdapter.DOUBLE.encodedSizeWithTag(1, value.level)
         return size
     }
+
+    override fun redact(value: Dummy): Dummy = Dummy(value.level, ByteString.EMPTY)
 }

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 class ExtTempSensorAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: ExtTempSensor?):
     ProtoAdapter<ExtTempSensor>(fieldEncoding, type, null, syntax, identity) {
@@ -59,4 +60,10 @@ class ExtTempSensorAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax
             value.obd
         ) + value.unknownFields.size
     }
+
+    override fun redact(value: ExtTempSensor): ExtTempSensor = ExtTempSensor(
+        value.dummy?.let(Dummy.ADAPTER::redact),
+        value.obd?.let(Obd.ADAPTER::redact),
+        ByteString.EMPTY
+    )
 }

@@ -13,10 +13,12 @@ class LedConfig(
     @JvmField val brightness: Int?,
     unknownFields: ByteString
 ) : Message<LedConfig, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean =
         when {
             other === this -> true
-            else -> other is LedConfig && unknownFields() == other.unknownFields() && brightness == other.brightness
+            else -> other is LedConfig && unknownFields == other.unknownFields && brightness == other.brightness
         }
 
     /**
@@ -26,7 +28,7 @@ class LedConfig(
     override fun hashCode(): Int {
         var result = super.hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + (brightness?.hashCode() ?: 0)
             super.hashCode = result
         }

@@ -7,13 +7,14 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
+import okio.ByteString
 
 class LedConfigAdapter(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: Syntax,
-    default: Any?
-) : ProtoAdapter<LedConfig>(fieldEncoding, type, syntax, default) {
+    default: LedConfig?
+) : ProtoAdapter<LedConfig>(fieldEncoding, type, null, syntax, default) {
     /**
      * Reads fields until nextTag returns -1 at the end of the message. If tag 1 repeats, the last
      * value wins; other tags are kept as unknown fields.
@@ -38,7 +39,7 @@ class LedConfigAdapter(
     override fun encode(writer: ProtoWriter, value: LedConfig) {
         val adapter = ProtoAdapter.INT32
         adapter.encodeWithTag(writer, 1, value.brightness)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
     }
 
     /**
@@ -46,14 +47,16 @@ class LedConfigAdapter(
      * matching the forward encode.
      */
     override fun encode(writer: ReverseProtoWriter, value: LedConfig) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         val adapter = ProtoAdapter.INT32
         adapter.encodeWithTag(writer, 1, value.brightness)
     }
 
     override fun encodedSize(value: LedConfig): Int {
-        var encodedSize = value.unknownFields().size
+        var encodedSize = value.unknownFields.size
         val adapter = ProtoAdapter.INT32
         return encodedSize + adapter.encodedSizeWithTag(1, value.brightness)
     }
+
+    override fun redact(value: LedConfig): LedConfig = LedConfig(value.brightness, ByteString.EMPTY)
 }

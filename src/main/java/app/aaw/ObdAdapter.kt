@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 class ObdAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Obd?):
     ProtoAdapter<Obd>(fieldEncoding, type, null, syntax, identity) {
@@ -40,4 +41,6 @@ class ObdAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, 
     override fun encodedSize(value: Obd): Int {
         return value.unknownFields.size
     }
+
+    override fun redact(value: Obd): Obd = Obd(ByteString.EMPTY)
 }

@@ -15,10 +15,12 @@ class ObdConfig(
     @JvmField val updateInterval: Int?,
     unknownFields: ByteString
 ) : Message<ObdConfig, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean =
         when {
             other === this -> true
-            else -> other is ObdConfig && unknownFields() == other.unknownFields() && enabled == other.enabled && device == other.device && updateInterval == other.updateInterval
+            else -> other is ObdConfig && unknownFields == other.unknownFields && enabled == other.enabled && device == other.device && updateInterval == other.updateInterval
         }
 
     /**
@@ -28,7 +30,7 @@ class ObdConfig(
     override fun hashCode(): Int {
         var result = super.hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + (enabled?.hashCode() ?: 0)
             result = result * 37 + (device?.hashCode() ?: 0)
             result = result * 37 + (updateInterval?.hashCode() ?: 0)

@@ -7,13 +7,14 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
+import okio.ByteString
 
 class ObdConfigAdapter(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: Syntax,
-    default: Any?
-) : ProtoAdapter<ObdConfig>(fieldEncoding, type, syntax, default) {
+    default: ObdConfig?
+) : ProtoAdapter<ObdConfig>(fieldEncoding, type, null, syntax, default) {
     /**
      * Tag 3 has no field here, so it is kept in unknown fields and written back after the known
      * ones. Tag 2 decodes a nested BluetoothDevice2 through its own adapter.
@@ -51,11 +52,11 @@ class ObdConfigAdapter(
         ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.enabled)
         BluetoothDevice2.ADAPTER.encodeWithTag(writer, 2, value.device)
         ProtoAdapter.INT32.encodeWithTag(writer, 4, value.updateInterval)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
     }
 
     override fun encode(writer: ReverseProtoWriter, value: ObdConfig) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         ProtoAdapter.INT32.encodeWithTag(writer, 4, value.updateInterval)
         BluetoothDevice2.ADAPTER.encodeWithTag(writer, 2, value.device)
         ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.enabled)
@@ -66,9 +67,16 @@ class ObdConfigAdapter(
      * prefix.
      */
     override fun encodedSize(value: ObdConfig): Int {
-        var encodedSize = value.unknownFields().size
+        var encodedSize = value.unknownFields.size
         val encodedSizeWithTag = encodedSize + ProtoAdapter.BOOL.encodedSizeWithTag(1, value.enabled)
         val encodedSizeWithTag2 = encodedSizeWithTag + BluetoothDevice2.ADAPTER.encodedSizeWithTag(2, value.device)
         return encodedSizeWithTag2 + ProtoAdapter.INT32.encodedSizeWithTag(4, value.updateInterval)
     }
+
+    override fun redact(value: ObdConfig): ObdConfig = ObdConfig(
+        value.enabled,
+        value.device?.let(BluetoothDevice2.ADAPTER::redact),
+        value.updateInterval,
+        ByteString.EMPTY
+    )
 }

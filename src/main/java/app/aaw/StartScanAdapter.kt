@@ -7,12 +7,13 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 /**
  * 开始扫描请求的编解码适配器
  */
 class StartScanAdapter : ProtoAdapter<StartScan> {
-  constructor(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: StartScan?): super(fieldEncoding, type, syntax, identity) 
+  constructor(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: StartScan?): super(fieldEncoding, type, null, syntax, identity) 
 
   /**
    * Must count exactly what encode writes. A null timeout adds nothing.
@@ -54,4 +55,6 @@ class StartScanAdapter : ProtoAdapter<StartScan> {
       unknownFields = unknownFields
     )
   }
+
+  override fun redact(value: StartScan): StartScan = StartScan(value.timeout, ByteString.EMPTY)
 }

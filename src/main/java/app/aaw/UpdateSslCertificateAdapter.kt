@@ -13,8 +13,8 @@ public class UpdateSslCertificateAdapter(
   fieldEncoding: FieldEncoding,
   type: KClass<*>?,
   syntax: Syntax,
-  identity: Any?,
-) : ProtoAdapter<UpdateSslCertificate>(fieldEncoding, type, syntax, identity) {
+  identity: UpdateSslCertificate?,
+) : ProtoAdapter<UpdateSslCertificate>(fieldEncoding, type, null, syntax, identity) {
   /**
    * A null certificateChain means tag 1 never appeared. If the tag repeats, the last chain read
    * replaces the earlier ones.
@@ -63,4 +63,6 @@ public class UpdateSslCertificateAdapter(
         ProtoAdapter.BYTES.encodedSizeWithTag(1, value.certificateChain)
     return size
   }
+
+  override fun redact(value: UpdateSslCertificate): UpdateSslCertificate = UpdateSslCertificate(value.certificateChain, ByteString.EMPTY)
 }

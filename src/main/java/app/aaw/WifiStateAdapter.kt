@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 /**
  * Adapter for WifiState. Null strings are skipped when sizing and writing, so absent fields add no
@@ -60,4 +61,6 @@ class WifiStateAdapter(
       }
       return WifiState(ssid, bssid, ip_addr, unknownFields)
   }
+
+  override fun redact(value: WifiState): WifiState = WifiState(value.ssid, value.bssid, value.ip_addr, ByteString.EMPTY)
 }

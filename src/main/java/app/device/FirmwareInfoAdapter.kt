@@ -7,10 +7,11 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 internal class FirmwareInfoAdapter: ProtoAdapter<FirmwareInfo> {
   public constructor(fieldEncoding: FieldEncoding, type: KClass<*>?, syntax: Syntax,
-      identity: FirmwareInfo?) : super(fieldEncoding, type, syntax, identity)
+      identity: FirmwareInfo?) : super(fieldEncoding, type, null, syntax, identity)
 
   /**
    * Empty strings are proto3 defaults and are not written, so this and both encode methods must
@@ -90,4 +91,7 @@ internal class FirmwareInfoAdapter: ProtoAdapter<FirmwareInfo> {
     
     return FirmwareInfo(version!!,fileName!!,checksum!!,changelog!!,unknownFields)
   }
+
+  public override fun redact(`value`: FirmwareInfo): FirmwareInfo = FirmwareInfo(value.version, value.fileName, value.checksum, value.changelog,
+      ByteString.EMPTY)
 }

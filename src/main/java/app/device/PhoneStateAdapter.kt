@@ -7,10 +7,11 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 internal class PhoneStateAdapter: ProtoAdapter<PhoneState> {
   public constructor(fieldEncoding: FieldEncoding, type: KClass<*>?, syntax: Syntax,
-      identity: PhoneState?) : super(fieldEncoding, type, syntax, identity)
+      identity: PhoneState?) : super(fieldEncoding, type, null, syntax, identity)
 
   /**
    * Six strings under tags 1 to 6; an empty string is not written. Example: model "X1" under tag 2
@@ -111,8 +112,10 @@ internal class PhoneStateAdapter: ProtoAdapter<PhoneState> {
     }
     
     // None of these can be null here: each starts as "" and is only assigned decoded strings.
-    return
-        PhoneState(manufacturer!!,model!!,version!!,buildNumber!!,androidAutoVersion!!,appVersion!!,
+    return PhoneState(manufacturer!!,model!!,version!!,buildNumber!!,androidAutoVersion!!,appVersion!!,
         unknownFields)
   }
+
+  public override fun redact(`value`: PhoneState): PhoneState = PhoneState(value.manufacturer, value.model, value.version,
+      value.buildNumber, value.androidAutoVersion, value.appVersion, ByteString.EMPTY)
 }
