@@ -46,7 +46,7 @@ public final class CborMapSerializer extends MapSerializer {
         _ensureOverride("withResolved");
         // Resolving through this class keeps the count-passing serialize method; a second copy is
         // made only when the sort flag differs, carrying the filter id over.
-        MapSerializer ser = new CborMapSerializer(this, property, keySerializer, valueSerializer, ignored, included);
+        CborMapSerializer ser = new CborMapSerializer(this, property, keySerializer, valueSerializer, ignored, included);
         if (sortKeys != ser._sortKeys) {
             ser = new CborMapSerializer(ser, _filterId, sortKeys);
         }
