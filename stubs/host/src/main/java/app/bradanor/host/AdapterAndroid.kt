@@ -1,5 +1,6 @@
 // Stands in for the phone's side of the car adapter under Robolectric: the adapter showing up as a
-// paired Bluetooth device, and the phone joined to the adapter's Wi-Fi network.
+// paired Bluetooth device, the phone joined to the adapter's Wi-Fi network, and the phone's mobile
+// data as its default network with internet beside it.
 @file:Suppress("DEPRECATION") // NetworkInfo: still what ShadowConnectivityManager.addNetwork takes
 
 package app.bradanor.host
@@ -96,6 +97,27 @@ object AdapterAndroid {
             dhcpServerAddress = ip
         }
         shadowCm.setLinkProperties(network, link)
+        return network
+    }
+
+    /**
+     * Gives the phone its mobile data as the default network, as on a phone beside the adapter's
+     * Wi-Fi (which has no internet): Robolectric's mobile network, connected and the active one,
+     * gets the capabilities of a cellular network with validated internet, so that WorkManager's
+     * network constraints hold. Robolectric tells the callbacks registered so far.
+     */
+    fun connectMobileData(context: Context): Network {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetwork ?: error("Robolectric's mobile network is not the active one")
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        listOf(
+            NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+            NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+            NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING,
+            NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED, NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED,
+        ).forEach { shadowOf(caps).addCapability(it) }
+        shadowOf(cm).setNetworkCapabilities(network, caps)
         return network
     }
 

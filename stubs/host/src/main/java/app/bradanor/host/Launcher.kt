@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAdapterBluetoothDevice::class])
+@Config(shadows = [ShadowAdapterBluetoothDevice::class, ShadowPhoneConnectivityManager::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launcher {
     @Test
@@ -54,10 +54,11 @@ class Launcher {
             RuntimeEnvironment.setQualifiers("+" + listOfNotNull(region, "w411dp-h891dp-xhdpi").joinToString("-"))
             AppHost.startProviders(app)
             AndroidAutoHost.start(app, adapters)
-            // The user accepted the app's permissions; Bluetooth and Wi-Fi are on.
+            // The user accepted the app's permissions; Bluetooth, Wi-Fi and mobile data are on.
             shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
             shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
             AdapterAndroid.connectWifi(app)
+            AdapterAndroid.connectMobileData(app)
             System.getProperty("launcher.maker")?.let(ShadowBuild::setManufacturer)
 
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
