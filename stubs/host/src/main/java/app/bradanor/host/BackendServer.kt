@@ -16,6 +16,8 @@
 // "aaw2-1.4.0.swu" or "aaw2-1.5.0-beta.1.swu" (the model is everything before the first
 // "-<digits>.<digits>.<digits>"). An optional sidecar "<fileName>.json" may give
 // {"gitHash": "...", "branch": "...", "changeLog": "..."}. The checksum is the file's SHA-256 (lowercase hex).
+// A build with a pre-release version ("-beta.1") is a beta build: the BETA track is offered every
+// build, the PRODUCTION track only the others (as latest version and in the available firmware).
 package app.bradanor.host
 
 import app.bradanor.dto.AvailableFirmwareDTO
@@ -158,7 +160,7 @@ class BackendServer(private val dataDir: File, private val firmwareDir: File) {
             val all = firmware()
             val model = request.hardwareModel
             val revision = request.hardwareRevision.orEmpty()
-            val latest = all.filter { it.model == model }.maxByOrNull { it.version }
+            val latest = all.filter { it.model == model && offered(it, state.releaseTrack) }.maxByOrNull { it.version }
             val current = all.firstOrNull { it.model == model && it.version.toString() == request.version }
                 ?.let { versionDto(it, revision, ex.baseUrl()) }
                 ?: VersionDTO(model.orEmpty(), revision, request.version, "", "", null, null, null, null)
@@ -181,10 +183,11 @@ class BackendServer(private val dataDir: File, private val firmwareDir: File) {
         return SetReleaseTrackDTO(track)
     }
 
-    /** The firmware for the device's hardware model (from its last sync), or all firmware for a device never synced. */
+    /** The firmware its release track is offered for the device's hardware model (from its last sync), or for every model for a device never synced. */
     private fun availableFirmware(mac: String): List<AvailableFirmwareDTO> {
         val model = syncRequests(mac).lastOrNull()?.hardwareModel
-        return firmware().filter { model == null || it.model == model }.sortedByDescending { it.version }.map {
+        val track = releaseTrack(mac)
+        return firmware().filter { (model == null || it.model == model) && offered(it, track) }.sortedByDescending { it.version }.map {
             AvailableFirmwareDTO(it.version.toString(), it.meta("gitHash").orEmpty(), it.file.name, it.meta("branch"), it.meta("changeLog"), checksum(it.file))
         }
     }
@@ -240,6 +243,8 @@ class BackendServer(private val dataDir: File, private val firmwareDir: File) {
         val meta = if (sidecar.isFile) JsonParser.parseString(sidecar.readText()).asJsonObject else JsonObject()
         Firmware(m.groupValues[1], version, f, meta)
     }
+
+    private fun offered(fw: Firmware, track: ReleaseTrackDto) = track == ReleaseTrackDto.BETA || fw.version.preRelease == null
 
     private fun versionDto(fw: Firmware, revision: String, base: String) = VersionDTO(
         hardwareModel = fw.model,
