@@ -4,7 +4,8 @@
 usage: aar.py TARGET_DIR APP_MAIN_DIR FRAMEWORK_RES_APK
 
 - TARGET/aars/*.aar: classes.jar and libs/*.jar go into TARGET/classes (this module's jar);
-  TARGET/test-aars/*.aar the same into TARGET/test-aar-classes.
+  TARGET/test-aars/*.aar the same into TARGET/test-aar-classes. Compose resources
+  (assets/composeResources/) go there too, where their reader finds them on the class path.
 - Each AAR's res/ goes to TARGET/aar-res/<aar>/, mended for Debian's aapt (v1): it rejects
   `<id name="x"/>` in values and does not know framework attributes newer than its
   framework-res (API 29), such as android:lStar and android:windowSplashScreen* (API 31).
@@ -54,6 +55,11 @@ def unpack(aar_dir, classes_dir, res_root=None):
             for name in names:
                 if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
                     extract_jar(z.read(name), classes_dir, services)
+                elif name.startswith('assets/composeResources/') and not name.endswith('/'):
+                    path = os.path.join(classes_dir, name[len('assets/'):])
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    with open(path, 'wb') as out:
+                        out.write(z.read(name))
             if res_root is None:
                 continue
             res = [n for n in names if n.startswith('res/') and not n.endswith('/')]
