@@ -29,8 +29,10 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.time.Instant
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import timber.log.Timber
 
@@ -102,7 +104,8 @@ class DeviceSyncWorker @AssistedInject constructor(
             // The dummy device skips the wait and counts as connected at once.
             if (deviceId != BTDevice.AAW_DUMMY.address) {
                 withTimeout(60.seconds.inWholeMilliseconds) {
-                    AutoConnectionDetector(applicationContext).connected.first { it }
+                    // CarConnection queries with a Handler, so it is made on the main thread.
+                    withContext(Dispatchers.Main) { AutoConnectionDetector(applicationContext) }.connected.first { it }
                 }
             }
             Timber.d("AA connected for [%s]", deviceId)
