@@ -1,6 +1,6 @@
 // Stands in for the phone's side of the car adapter under Robolectric: the adapter showing up as a
-// paired Bluetooth device, the phone joined to the adapter's Wi-Fi network, and the phone's mobile
-// data as its default network with internet beside it.
+// paired Bluetooth device that connects, the phone joined to the adapter's Wi-Fi network, and the
+// phone's mobile data (or a VPN over it) as its default network with internet beside it.
 @file:Suppress("DEPRECATION") // NetworkInfo: still what ShadowConnectivityManager.addNetwork takes
 
 package app.bradanor.host
@@ -119,6 +119,40 @@ object AdapterAndroid {
         ).forEach { shadowOf(caps).addCapability(it) }
         shadowOf(cm).setNetworkCapabilities(network, caps)
         return network
+    }
+
+    /**
+     * The user turns a VPN on: it becomes the phone's default network, with internet, over the
+     * mobile data. Robolectric finds the active network by the active NetworkInfo's type, so the
+     * VPN's net id is TYPE_VPN.
+     */
+    fun connectVpn(context: Context): Network {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = ShadowNetwork.newInstance(ConnectivityManager.TYPE_VPN)
+        val info = ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED,
+        )
+        shadowOf(cm).addNetwork(network, info)
+        shadowOf(cm).setActiveNetworkInfo(info)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+        listOf(
+            NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+            NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+        ).forEach { shadowOf(caps).addCapability(it) }
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        return network
+    }
+
+    /**
+     * The paired adapter's Bluetooth connects to the phone, as when the car starts with it plugged
+     * in: Android broadcasts ACL_CONNECTED for it.
+     */
+    fun connect(context: Context, device: AdapterDevice) {
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        context.sendBroadcast(
+            Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(device.address))
+        )
     }
 
     /** Leaves the adapter's Wi-Fi network again. */

@@ -2,13 +2,16 @@
 // then MainActivity) under Robolectric on a phone-sized display, with the adapter, backend and
 // Crowdin stand-ins running, performs the steps given in the property "launcher.steps" (one a
 // line) and prints the texts on the screen after each, with the activities and services that
-// the app started. The options launcher.firmware, launcher.translations (folders), launcher.locale
-// (a language tag) and launcher.maker (the phone's manufacturer) come from stubs/host/start.
+// the app started and the notifications it posted. The options launcher.firmware,
+// launcher.translations (folders), launcher.locale (a language tag) and launcher.maker (the
+// phone's manufacturer) come from stubs/host/start.
 package app.bradanor.host
 
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.bluetooth.BluetoothManager
 import android.companion.CompanionDeviceManager
@@ -71,13 +74,16 @@ class Launcher {
             for (step in steps) {
                 when {
                     step == "pair" -> pair(app, activity, adapters[paired++ % adapters.size])
+                    step == "connect" -> AdapterAndroid.connect(app, adapters[maxOf(paired - 1, 0) % adapters.size])
+                    step == "vpn" -> AdapterAndroid.connectVpn(app)
+                    step.startsWith("push:") -> CloudMessagingHost.push(app, step.removePrefix("push:"))
                     step == "back" -> activity.onBackPressedDispatcher.onBackPressed()
                     step.startsWith("tap:") -> Screen.tap(step.removePrefix("tap:"))
                     step.startsWith("tapat:") -> step.removePrefix("tapat:").split(",").let { Screen.tapAt(it[0].trim().toFloat(), it[1].trim().toFloat()) }
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
                     step.startsWith("wait:") -> Screen.settle(step.removePrefix("wait:").toLong() * 1000)
                     step.startsWith("shot:") -> Unit
-                    else -> error("Unknown step \"$step\": use pair, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
+                    else -> error("Unknown step \"$step\": use pair, connect, vpn, push:TYPE, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
                 }
                 Screen.settle(1500)
                 show(step)
@@ -134,7 +140,14 @@ class Launcher {
     private fun printStarted() {
         started.forEach { println("   -> $it") }
         started.clear()
+        val posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+            .map { n -> listOfNotNull(n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(": ") }
+        (posted - notified).forEach { println("   -> notification: $it") }
+        notified = posted.toSet()
     }
+
+    /** The notifications shown when the last step ended, as the user saw them. */
+    private var notified = emptySet<String>()
 
     private fun show(step: String) {
         println("== $step")
