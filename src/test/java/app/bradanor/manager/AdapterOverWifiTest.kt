@@ -7,6 +7,7 @@ import app.bradanor.host.AdapterHttp
 import app.bradanor.host.AppHost
 import app.bradanor.host.BackendServer
 import app.bradanor.host.ShadowAdapterBluetoothDevice
+import app.bradanor.host.ShadowPhoneConnectivityManager
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
@@ -16,10 +17,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The adapter paired, selected and synced, with its Wi-Fi and HTTP and the backend running. Each
- * test class runs in its own JVM: WorkManager is process-wide.
+ * The adapter paired, selected and synced, with its Wi-Fi and HTTP, the phone's mobile data and
+ * the backend running. Each test class runs in its own JVM: WorkManager is process-wide.
  */
-@Config(shadows = [ShadowAdapterBluetoothDevice::class])
+@Config(shadows = [ShadowAdapterBluetoothDevice::class, ShadowPhoneConnectivityManager::class])
 abstract class AdapterOverWifiTest {
     protected val app = RuntimeEnvironment.getApplication() as AAWApplication
     protected val deviceManager get() = app.deviceManager
@@ -35,6 +36,7 @@ abstract class AdapterOverWifiTest {
         backend.start(18090)
         AdapterAndroid.pair(app, adapter)
         AdapterAndroid.connectWifi(app)
+        AdapterAndroid.connectMobileData(app)
         deviceManager.selectDevice(adapter.address)
         deviceManager.sync()
         Unit
