@@ -62,7 +62,8 @@ class AdapterHttp(
     }
 
     override fun close() {
-        updateSockets.forEach { it.cancel() }
+        // A server-side web socket has no call to cancel: it is closed as going away.
+        updateSockets.forEach { it.close(1001, null) }
         updateServer.close()
         logServer.close()
     }
