@@ -8,9 +8,11 @@ usage: aar.py TARGET_DIR APP_MAIN_DIR FRAMEWORK_RES_APK
 - Each AAR's res/ goes to TARGET/aar-res/<aar>/, mended for Debian's aapt (v1): it rejects
   `<id name="x"/>` in values and does not know framework attributes newer than its
   framework-res (API 29), such as android:lStar and android:windowSplashScreen* (API 31).
+- Each AAR's assets/ (e.g. the composeResources files that Compose Multiplatform resources read
+  through the Android context) go to TARGET/aar-assets/, merged as Android merges them.
 - One aapt run over the app's manifest and res and every AAR's res makes R.java for the app and
   for each library package (one id set) in TARGET/generated-sources/r, and TARGET/resources.ap_,
-  the resource APK that Robolectric loads.
+  the resource APK that Robolectric loads, with the AARs' assets in it.
 """
 import io
 import os
@@ -43,7 +45,7 @@ def extract_jar(data, dest, services):
                 out.write(jar.read(entry))
 
 
-def unpack(aar_dir, classes_dir, res_root=None):
+def unpack(aar_dir, classes_dir, res_root=None, assets_root=None):
     packages = []
     services = {}
     for aar in sorted(os.listdir(aar_dir)):
@@ -56,6 +58,12 @@ def unpack(aar_dir, classes_dir, res_root=None):
                     extract_jar(z.read(name), classes_dir, services)
             if res_root is None:
                 continue
+            for name in names:
+                if name.startswith('assets/') and not name.endswith('/'):
+                    path = os.path.join(assets_root, name[len('assets/'):])
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    with open(path, 'wb') as out:
+                        out.write(z.read(name))
             res = [n for n in names if n.startswith('res/') and not n.endswith('/')]
             r_txt = z.read('R.txt').decode() if 'R.txt' in names else ''
             if res or r_txt.strip():
@@ -85,8 +93,11 @@ def unpack(aar_dir, classes_dir, res_root=None):
 
 def main():
     res_root = os.path.join(target, 'aar-res')
+    assets_root = os.path.join(target, 'aar-assets')
     shutil.rmtree(res_root, ignore_errors=True)
-    packages = unpack(os.path.join(target, 'aars'), os.path.join(target, 'classes'), res_root)
+    shutil.rmtree(assets_root, ignore_errors=True)
+    os.makedirs(assets_root)
+    packages = unpack(os.path.join(target, 'aars'), os.path.join(target, 'classes'), res_root, assets_root)
     unpack(os.path.join(target, 'test-aars'), os.path.join(target, 'test-aar-classes'))
 
     gen = os.path.join(target, 'generated-sources', 'r')
@@ -97,7 +108,7 @@ def main():
                '-S', os.path.join(app_main, 'res')]
     for aar in sorted(os.listdir(res_root)):
         command += ['-S', os.path.join(res_root, aar, 'res')]
-    command += ['-I', framework_res,
+    command += ['-A', assets_root, '-I', framework_res,
                 '--extra-packages', ':'.join(sorted(set(packages))),
                 '-J', gen, '-F', os.path.join(target, 'resources.ap_')]
     subprocess.run(command, check=True)
