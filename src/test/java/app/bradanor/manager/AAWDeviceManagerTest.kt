@@ -7,6 +7,8 @@ import app.bradanor.host.BackendServer
 import app.bradanor.host.ShadowAdapterBluetoothDevice
 import app.bradanor.proto.Database.ConfigCreator
 import app.bradanor.proto.copy
+import app.bradanor.views.main.decreasePhonePriority
+import app.bradanor.views.main.increasePhonePriority
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
@@ -57,12 +59,16 @@ class AAWDeviceManagerTest {
     }
 
     @Test
-    fun phonePriorityChangeShowsInTheNextSync() = runBlocking {
-        val second = adapter.syncResponse.phonesList.single { it.priority == 1 }.address
-        deviceManager.updatePhone(second, 0)
+    fun phoneMovedDownThenUpShowsInTheNextSync() = runBlocking {
+        // As the phones screen lists them: the first row has the highest priority.
+        suspend fun rows() = deviceManager.sync().data.currentDeviceInfo.phonesList
+        val (top, bottom) = rows()
 
-        val phones = deviceManager.sync().data.currentDeviceInfo.phonesList.sortedBy { it.priority }
-        assertEquals(second, phones.first().address)
+        decreasePhonePriority(deviceManager, top)
+        assertEquals(listOf(bottom.address, top.address), rows().map { it.address })
+
+        increasePhonePriority(deviceManager, rows().last())
+        assertEquals(listOf(top.address, bottom.address), rows().map { it.address })
     }
 
     @Test

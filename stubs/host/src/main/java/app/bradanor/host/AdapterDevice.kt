@@ -135,8 +135,8 @@ class AdapterDevice(
                     .setHeadUnitManufacturer("Test maker").setProtocol(Protocol.ANDROID_AUTO).build()
             )
             if (withPhones) {
-                addPhones(phone("3C:00:00:00:00:01", "Phone 1", 0, isSelf = true))
-                addPhones(phone("3C:00:00:00:00:02", "Phone 2", 1, isSelf = false))
+                addPhones(phone("3C:00:00:00:00:01", "Phone 1", 1, isSelf = true))
+                addPhones(phone("3C:00:00:00:00:02", "Phone 2", 0, isSelf = false))
                 currentAaPhone = "3C:00:00:00:00:01"
             }
         }.build()
@@ -201,13 +201,13 @@ class AdapterDevice(
             }
 
             MessageType.UPDATE_PHONE_REQUEST -> {
-                // Moves the phone to the asked priority; the others keep their order and all are
-                // renumbered 0..n-1.
+                // Moves the phone to the asked priority (0 the lowest, n-1 the highest); the others
+                // keep their order and all are renumbered, highest first (see setPhones).
                 val req = UpdatePhone.parseFrom(payload)
                 val phone = phones.firstOrNull { it.address == req.address }
                     ?: return error("Phone ${req.address} not found")
                 if (req.priority !in phones.indices) return error("Invalid priority ${req.priority}")
-                val reordered = (phones - phone).toMutableList().apply { add(req.priority, phone) }
+                val reordered = (phones - phone).toMutableList().apply { add(phones.size - 1 - req.priority, phone) }
                 setPhones(reordered, state.currentAaPhone)
                 ok()
             }
@@ -251,9 +251,10 @@ class AdapterDevice(
 
     private fun errorAck(desc: String) = Ack.newBuilder().setAck(Ack.Type.ERROR).setErrorDesc(desc).build()
 
+    /** Keeps [phones] in this order, the first with the highest priority (n-1), the last with 0. */
     private fun setPhones(phones: List<PhoneInfo>, current: String?) {
         state = state.toBuilder().clearPhones()
-            .addAllPhones(phones.mapIndexed { i, p -> p.toBuilder().setPriority(i).build() })
+            .addAllPhones(phones.mapIndexed { i, p -> p.toBuilder().setPriority(phones.size - 1 - i).build() })
             .apply { if (current == null) clearCurrentAaPhone() else currentAaPhone = current }
             .build()
     }
