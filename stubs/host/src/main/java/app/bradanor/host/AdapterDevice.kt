@@ -96,6 +96,14 @@ class AdapterDevice(
         state = state.toBuilder().also(fn).build()
     }
 
+    /** The paired phone named [name] takes the adapter's Android Auto connection, as when it gets in the car. */
+    fun phoneConnects(name: String) {
+        val phone = synchronized(lock) {
+            state.phonesList.firstOrNull { it.name == name }?.also { state = state.toBuilder().setCurrentAaPhone(it.address).build() }
+        }
+        log(if (phone == null) "no paired phone $name" else "phone $name connected")
+    }
+
     fun log(line: String) {
         val entry = "${Instant.now()} $name: $line"
         synchronized(log) {

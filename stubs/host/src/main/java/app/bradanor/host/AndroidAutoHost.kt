@@ -1,10 +1,12 @@
 // Stands in for Android Auto on the phone, as far as the app sees it under Robolectric: the car
 // connection that androidx.car.app's CarConnection reads (a content provider and its update
-// broadcast). It projects a moment after the phone paired with a stand-in adapter that connects
-// by itself, once the app starts Android Auto's wireless startup, or when an adapter starts
-// Android Auto; until the adapter stops it.
+// broadcast), and the car's Bluetooth paired with the phone. It projects a moment after the phone
+// paired with a stand-in adapter that connects by itself, once the app starts Android Auto's
+// wireless startup, or when an adapter starts Android Auto; until the adapter stops it.
 package app.bradanor.host
 
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -15,6 +17,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.car.app.connection.CarConnection
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 object AndroidAutoHost {
     @Volatile private var projecting = false
@@ -38,9 +41,16 @@ object AndroidAutoHost {
         context.sendBroadcast(Intent("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED"))
     }
 
+    /** The car's own Bluetooth (its head unit), paired with the phone as Android Auto needs. */
+    const val CAR_ADDRESS = "02:42:CA:00:00:01"
+
     /** Follows [adapters]' Android Auto and tells the app each change of the connection. */
     fun start(context: Context, adapters: List<AdapterDevice>) {
         this.context = context
+        val bluetooth = context.getSystemService(BluetoothManager::class.java)!!.adapter
+        val car = bluetooth.getRemoteDevice(CAR_ADDRESS)
+        shadowOf(car).apply { setName("Test car"); setBondState(BluetoothDevice.BOND_BONDED) }
+        shadowOf(bluetooth).setBondedDevices(setOf(car))
         Robolectric.setupContentProvider(ConnectionProvider::class.java, "androidx.car.app.connection")
         val main = Handler(Looper.getMainLooper())
         for (adapter in adapters) adapter.onAaRunning = { running -> main.post { project(running) } }

@@ -3,7 +3,8 @@
 // Crowdin stand-ins running, performs the steps given in the property "launcher.steps" (one a
 // line) and prints the texts on the screen after each, with the activities and services that
 // the app started. The options launcher.firmware, launcher.translations (folders), launcher.locale
-// (a language tag) and launcher.maker (the phone's manufacturer) come from stubs/host/start.
+// (a language tag), launcher.maker (the phone's manufacturer) and launcher.adapter-version (the
+// stand-in adapters' firmware version) come from stubs/host/start.
 package app.bradanor.host
 
 import android.Manifest
@@ -40,7 +41,8 @@ class Launcher {
         fun folder(option: String) = System.getProperty("launcher.$option")?.let(::File) ?: File(work, option).apply { mkdirs() }
         val backend = BackendServer(File(work, "backend"), folder("firmware"))
         val crowdin = CrowdinServer(folder("translations"))
-        val adapters = listOf("02:42:AC:11:1A:2B", "02:42:AC:11:3C:4D", "02:42:AC:11:5E:6F").map { AdapterDevice(it) }
+        val adapters = listOf("02:42:AC:11:1A:2B", "02:42:AC:11:3C:4D", "02:42:AC:11:5E:6F")
+            .map { address -> System.getProperty("launcher.adapter-version")?.let { AdapterDevice(address, version = it) } ?: AdapterDevice(address) }
         val adapter = adapters[0]
         val http = AdapterHttp(adapter)
         backend.start(18090)
@@ -62,21 +64,21 @@ class Launcher {
 
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             Screen.settle(2000)
-            Screen.onSettle += { started(app) }
+            Screen.onSettle += { started(app, activity) }
             show("start")
             printStarted()
-            var paired = 0
             val steps = System.getProperty("launcher.steps").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }
             for (step in steps) {
                 when {
-                    step == "pair" -> pair(app, activity, adapters[paired++ % adapters.size])
+                    step == "pair" -> pair(app, activity, adapters.first { AdapterDevice.find(it.address) == null })
+                    step.startsWith("phone:") -> adapters.forEach { it.phoneConnects(step.removePrefix("phone:")) }
                     step == "back" -> activity.onBackPressedDispatcher.onBackPressed()
                     step.startsWith("tap:") -> Screen.tap(step.removePrefix("tap:"))
                     step.startsWith("tapat:") -> step.removePrefix("tapat:").split(",").let { Screen.tapAt(it[0].trim().toFloat(), it[1].trim().toFloat()) }
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
                     step.startsWith("wait:") -> Screen.settle(step.removePrefix("wait:").toLong() * 1000)
                     step.startsWith("shot:") -> Unit
-                    else -> error("Unknown step \"$step\": use pair, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
+                    else -> error("Unknown step \"$step\": use pair, phone:NAME, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
                 }
                 Screen.settle(1500)
                 show(step)
@@ -115,8 +117,8 @@ class Launcher {
 
     private val started = mutableListOf<String>()
 
-    /** Takes what the app started for other apps and itself, as Android got it; Android Auto answers its part. */
-    private fun started(context: Context) {
+    /** Takes what the app started for other apps and itself, as Android got it; Android Auto and the system's settings answer their parts. */
+    private fun started(context: Context, activity: Activity) {
         val host = shadowOf(context as Application)
         fun describe(intent: Intent) = listOfNotNull(
             intent.action?.let { "action=$it" }, intent.dataString?.let { "data=$it" },
@@ -126,6 +128,7 @@ class Launcher {
         generateSequence { host.nextStartedActivity }.forEach {
             started += "started activity: ${describe(it)}"
             AndroidAutoHost.activityStarted(it)
+            SystemSettingsHost.activityStarted(activity, it)
         }
         generateSequence { host.nextStartedService }.forEach { started += "started service: ${describe(it)}" }
     }

@@ -108,9 +108,9 @@ object Screen {
         return bitmap
     }
 
-    /** Types [value] into the field labelled or showing [field]. */
+    /** Types [value] into the field labelled or showing [field]; with no [field], into the last text field on screen (an open dialog's). */
     fun type(field: String, value: String) {
-        var node: SemanticsNode? = find(field)
+        var node: SemanticsNode? = if (field.isEmpty()) nodes().lastOrNull { it.config.contains(SemanticsActions.SetText) } else find(field)
         while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
         val setText = node?.config?.getOrNull(SemanticsActions.SetText)?.action ?: error("\"$field\" is no text field")
         setText(AnnotatedString(value))

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothSocket
 import java.util.UUID
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
@@ -40,5 +41,14 @@ class ShadowAdapterBluetoothDevice : ShadowBluetoothDevice() {
             }
         }
         return socket
+    }
+
+    /** The app unpairs an adapter (a hidden API): the phone forgets it, as its Bluetooth settings would. */
+    @Implementation
+    override fun removeBond(): Boolean {
+        val device = realDevice ?: ReflectionHelpers.getField<BluetoothDevice>(this, "realBluetoothDevice")
+        val adapter = AdapterDevice.find(device.address) ?: return super.removeBond()
+        AdapterAndroid.unpair(RuntimeEnvironment.getApplication(), adapter)
+        return true
     }
 }
