@@ -134,7 +134,7 @@ class AdapterDevice(
             wifiMacAddress = address
             wifiPassword = "pw-$serial"
             wifiChip = "stand-in"
-            addAllWifiChannels(listOf(36, 40, 44, 48, 149))
+            addAllWifiChannels(listOf(1, 6, 11, 36, 40, 44, 48, 149))
             config = defaultConfig()
             wifiState = WifiState.newBuilder().setSsid(name).setBssid(address).setIpAddr(ipAddress).build()
             certificateInfo = certificateInfo(factoryChain)
