@@ -62,17 +62,21 @@ class Launcher {
             AdapterAndroid.connectWifi(app)
             System.getProperty("launcher.maker")?.let(ShadowBuild::setManufacturer)
 
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             Screen.settle(2000)
-            Screen.onSettle += { started(app, activity) }
+            Screen.onSettle += {
+                // The app started itself anew as its screen finished (navigating up from its only
+                // screen): Android shows the new one.
+                started(app, controller.get())?.let { controller.pause().stop().destroy(); controller = Robolectric.buildActivity(MainActivity::class.java, it).setup() }
+            }
             show("start")
             printStarted()
             val steps = System.getProperty("launcher.steps").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }
             for (step in steps) {
                 when {
-                    step == "pair" -> pair(app, activity, adapters.first { AdapterDevice.find(it.address) == null })
+                    step == "pair" -> pair(app, controller.get(), adapters.first { AdapterDevice.find(it.address) == null })
                     step.startsWith("phone:") -> adapters.forEach { it.phoneConnects(step.removePrefix("phone:")) }
-                    step == "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                    step == "back" -> controller.get().onBackPressedDispatcher.onBackPressed()
                     step.startsWith("tap:") -> Screen.tap(step.removePrefix("tap:"))
                     step.startsWith("tapat:") -> step.removePrefix("tapat:").split(",").let { Screen.tapAt(it[0].trim().toFloat(), it[1].trim().toFloat()) }
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
@@ -117,9 +121,14 @@ class Launcher {
 
     private val started = mutableListOf<String>()
 
-    /** Takes what the app started for other apps and itself, as Android got it; Android Auto and the system's settings answer their parts. */
-    private fun started(context: Context, activity: Activity) {
+    /**
+     * Takes what the app started for other apps and itself, as Android got it; Android Auto and the
+     * system's settings answer their parts. Returns the intent of a MainActivity that [activity]
+     * started as it finished.
+     */
+    private fun started(context: Context, activity: Activity): Intent? {
         val host = shadowOf(context as Application)
+        var relaunch: Intent? = null
         fun describe(intent: Intent) = listOfNotNull(
             intent.action?.let { "action=$it" }, intent.dataString?.let { "data=$it" },
             intent.component?.let { "component=${it.className}" },
@@ -129,8 +138,10 @@ class Launcher {
             started += "started activity: ${describe(it)}"
             AndroidAutoHost.activityStarted(it)
             SystemSettingsHost.activityStarted(activity, it)
+            if (it.component?.className == MainActivity::class.java.name && activity.isFinishing) relaunch = it
         }
         generateSequence { host.nextStartedService }.forEach { started += "started service: ${describe(it)}" }
+        return relaunch
     }
 
     private fun printStarted() {
