@@ -96,6 +96,14 @@ class AdapterDevice(
         state = state.toBuilder().also(fn).build()
     }
 
+    /** The paired phone named [name] takes the adapter's Android Auto connection, as when it gets in the car. */
+    fun phoneConnects(name: String) {
+        val phone = synchronized(lock) {
+            state.phonesList.firstOrNull { it.name == name }?.also { state = state.toBuilder().setCurrentAaPhone(it.address).build() }
+        }
+        log(if (phone == null) "no paired phone $name" else "phone $name connected")
+    }
+
     fun log(line: String) {
         val entry = "${Instant.now()} $name: $line"
         synchronized(log) {
@@ -126,7 +134,7 @@ class AdapterDevice(
             wifiMacAddress = address
             wifiPassword = "pw-$serial"
             wifiChip = "stand-in"
-            addAllWifiChannels(listOf(36, 40, 44, 48, 149))
+            addAllWifiChannels(listOf(1, 6, 11, 36, 40, 44, 48, 149))
             config = defaultConfig()
             wifiState = WifiState.newBuilder().setSsid(name).setBssid(address).setIpAddr(ipAddress).build()
             certificateInfo = certificateInfo(factoryChain)
@@ -135,8 +143,8 @@ class AdapterDevice(
                     .setHeadUnitManufacturer("Test maker").setProtocol(Protocol.ANDROID_AUTO).build()
             )
             if (withPhones) {
-                addPhones(phone("3C:00:00:00:00:01", "Phone 1", 0, isSelf = true))
-                addPhones(phone("3C:00:00:00:00:02", "Phone 2", 1, isSelf = false))
+                addPhones(phone("3C:00:00:00:00:01", "Phone 1", 1, isSelf = true))
+                addPhones(phone("3C:00:00:00:00:02", "Phone 2", 0, isSelf = false))
                 currentAaPhone = "3C:00:00:00:00:01"
             }
         }.build()
@@ -201,13 +209,13 @@ class AdapterDevice(
             }
 
             MessageType.UPDATE_PHONE_REQUEST -> {
-                // Moves the phone to the asked priority; the others keep their order and all are
-                // renumbered 0..n-1.
+                // Moves the phone to the asked priority (0 the lowest, n-1 the highest); the others
+                // keep their order and all are renumbered, highest first (see setPhones).
                 val req = UpdatePhone.parseFrom(payload)
                 val phone = phones.firstOrNull { it.address == req.address }
                     ?: return error("Phone ${req.address} not found")
                 if (req.priority !in phones.indices) return error("Invalid priority ${req.priority}")
-                val reordered = (phones - phone).toMutableList().apply { add(req.priority, phone) }
+                val reordered = (phones - phone).toMutableList().apply { add(phones.size - 1 - req.priority, phone) }
                 setPhones(reordered, state.currentAaPhone)
                 ok()
             }
@@ -251,9 +259,10 @@ class AdapterDevice(
 
     private fun errorAck(desc: String) = Ack.newBuilder().setAck(Ack.Type.ERROR).setErrorDesc(desc).build()
 
+    /** Keeps [phones] in this order, the first with the highest priority (n-1), the last with 0. */
     private fun setPhones(phones: List<PhoneInfo>, current: String?) {
         state = state.toBuilder().clearPhones()
-            .addAllPhones(phones.mapIndexed { i, p -> p.toBuilder().setPriority(i).build() })
+            .addAllPhones(phones.mapIndexed { i, p -> p.toBuilder().setPriority(phones.size - 1 - i).build() })
             .apply { if (current == null) clearCurrentAaPhone() else currentAaPhone = current }
             .build()
     }

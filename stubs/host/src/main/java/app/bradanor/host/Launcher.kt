@@ -3,8 +3,9 @@
 // Crowdin stand-ins running, performs the steps given in the property "launcher.steps" (one a
 // line) and prints the texts on the screen after each, with the activities and services that
 // the app started and the notifications it posted. The options launcher.firmware,
-// launcher.translations (folders), launcher.locale (a language tag) and launcher.maker (the
-// phone's manufacturer) come from stubs/host/start.
+// launcher.translations (folders), launcher.locale (a language tag), launcher.maker (the phone's
+// manufacturer) and launcher.adapter-version (the stand-in adapters' firmware version) come from
+// stubs/host/start.
 package app.bradanor.host
 
 import android.Manifest
@@ -43,7 +44,8 @@ class Launcher {
         fun folder(option: String) = System.getProperty("launcher.$option")?.let(::File) ?: File(work, option).apply { mkdirs() }
         val backend = BackendServer(File(work, "backend"), folder("firmware"))
         val crowdin = CrowdinServer(folder("translations"))
-        val adapters = listOf("02:42:AC:11:1A:2B", "02:42:AC:11:3C:4D", "02:42:AC:11:5E:6F").map { AdapterDevice(it) }
+        val adapters = listOf("02:42:AC:11:1A:2B", "02:42:AC:11:3C:4D", "02:42:AC:11:5E:6F")
+            .map { address -> System.getProperty("launcher.adapter-version")?.let { AdapterDevice(address, version = it) } ?: AdapterDevice(address) }
         val adapter = adapters[0]
         val http = AdapterHttp(adapter)
         backend.start(18090)
@@ -64,27 +66,31 @@ class Launcher {
             AdapterAndroid.connectMobileData(app)
             System.getProperty("launcher.maker")?.let(ShadowBuild::setManufacturer)
 
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             Screen.settle(2000)
-            Screen.onSettle += { started(app) }
+            Screen.onSettle += {
+                // The app started itself anew as its screen finished (navigating up from its only
+                // screen): Android shows the new one.
+                started(app, controller.get())?.let { controller.pause().stop().destroy(); controller = Robolectric.buildActivity(MainActivity::class.java, it).setup() }
+            }
             Screen.onSettle += WebHost::browse
             show("start")
             printStarted()
-            var paired = 0
             val steps = System.getProperty("launcher.steps").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }
             for (step in steps) {
                 try { when {
-                    step == "pair" -> pair(app, activity, adapters[paired++ % adapters.size])
-                    step == "connect" -> AdapterAndroid.connect(app, adapters[maxOf(paired - 1, 0) % adapters.size])
+                    step == "pair" -> pair(app, controller.get(), adapters.first { AdapterDevice.find(it.address) == null })
+                    step == "connect" -> AdapterAndroid.connect(app, adapters.lastOrNull { AdapterDevice.find(it.address) != null } ?: adapters[0])
                     step == "vpn" -> AdapterAndroid.connectVpn(app)
                     step.startsWith("push:") -> CloudMessagingHost.push(app, step.removePrefix("push:"))
-                    step == "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                    step.startsWith("phone:") -> adapters.forEach { it.phoneConnects(step.removePrefix("phone:")) }
+                    step == "back" -> controller.get().onBackPressedDispatcher.onBackPressed()
                     step.startsWith("tap:") -> Screen.tap(step.removePrefix("tap:"))
                     step.startsWith("tapat:") -> step.removePrefix("tapat:").split(",").let { Screen.tapAt(it[0].trim().toFloat(), it[1].trim().toFloat()) }
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
                     step.startsWith("wait:") -> Screen.settle(step.removePrefix("wait:").toLong() * 1000)
                     step.startsWith("shot:") -> Unit
-                    else -> error("Unknown step \"$step\": use pair, connect, vpn, push:TYPE, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
+                    else -> error("Unknown step \"$step\": use pair, connect, vpn, push:TYPE, phone:NAME, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
                 } } catch (e: IllegalStateException) {
                     println("== $step: ${e.message}")
                     break
@@ -126,9 +132,14 @@ class Launcher {
 
     private val started = mutableListOf<String>()
 
-    /** Takes what the app started for other apps and itself, as Android got it; Android Auto answers its part. */
-    private fun started(context: Context) {
+    /**
+     * Takes what the app started for other apps and itself, as Android got it; Android Auto and the
+     * system's settings answer their parts. Returns the intent of a MainActivity that [activity]
+     * started as it finished.
+     */
+    private fun started(context: Context, activity: Activity): Intent? {
         val host = shadowOf(context as Application)
+        var relaunch: Intent? = null
         fun describe(intent: Intent) = listOfNotNull(
             intent.action?.let { "action=$it" }, intent.dataString?.let { "data=$it" },
             intent.component?.let { "component=${it.className}" },
@@ -137,8 +148,11 @@ class Launcher {
         generateSequence { host.nextStartedActivity }.forEach {
             started += "started activity: ${describe(it)}"
             AndroidAutoHost.activityStarted(it)
+            SystemSettingsHost.activityStarted(activity, it)
+            if (it.component?.className == MainActivity::class.java.name && activity.isFinishing) relaunch = it
         }
         generateSequence { host.nextStartedService }.forEach { started += "started service: ${describe(it)}" }
+        return relaunch
     }
 
     private fun printStarted() {
