@@ -4,8 +4,7 @@
 usage: aar.py TARGET_DIR APP_MAIN_DIR FRAMEWORK_RES_APK
 
 - TARGET/aars/*.aar: classes.jar and libs/*.jar go into TARGET/classes (this module's jar);
-  TARGET/test-aars/*.aar the same into TARGET/test-aar-classes. Compose resources
-  (assets/composeResources/) go there too, where their reader finds them on the class path.
+  TARGET/test-aars/*.aar the same into TARGET/test-aar-classes.
 - Each AAR's res/ goes to TARGET/aar-res/<aar>/, mended for Debian's aapt (v1): it rejects
   `<id name="x"/>` in values and does not know framework attributes newer than its
   framework-res (API 29), such as android:lStar and android:windowSplashScreen* (API 31).
@@ -57,11 +56,6 @@ def unpack(aar_dir, classes_dir, res_root=None, assets_root=None):
             for name in names:
                 if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
                     extract_jar(z.read(name), classes_dir, services)
-                elif name.startswith('assets/composeResources/') and not name.endswith('/'):
-                    path = os.path.join(classes_dir, name[len('assets/'):])
-                    os.makedirs(os.path.dirname(path), exist_ok=True)
-                    with open(path, 'wb') as out:
-                        out.write(z.read(name))
             if res_root is None:
                 continue
             for name in names:
