@@ -2,8 +2,9 @@
 // then MainActivity) under Robolectric on a phone-sized display, with the adapter, backend and
 // Crowdin stand-ins running, performs the steps given in the property "launcher.steps" (one a
 // line) and prints the texts on the screen after each, with the activities and services that
-// the app started. The options launcher.firmware, launcher.translations (folders), launcher.locale
-// (a language tag) and launcher.maker (the phone's manufacturer) come from stubs/host/start.
+// the app started (its own services run) and the notifications it posted. The options
+// launcher.firmware, launcher.translations (folders), launcher.locale (a language tag) and
+// launcher.maker (the phone's manufacturer) come from stubs/host/start.
 package app.bradanor.host
 
 import android.Manifest
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAdapterBluetoothDevice::class])
@@ -54,10 +56,13 @@ class Launcher {
             RuntimeEnvironment.setQualifiers("+" + listOfNotNull(region, "w411dp-h891dp-xhdpi").joinToString("-"))
             AppHost.startProviders(app)
             AndroidAutoHost.start(app, adapters)
-            // The user accepted the app's permissions; Bluetooth and Wi-Fi are on.
+            // The user accepted the app's permissions, drawing over other apps too; Bluetooth and
+            // Wi-Fi are on, the phone is online.
             shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
+            ShadowSettings.setCanDrawOverlays(true)
             shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
             AdapterAndroid.connectWifi(app)
+            SystemEvents.online(app)
             System.getProperty("launcher.maker")?.let(ShadowBuild::setManufacturer)
 
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -76,7 +81,16 @@ class Launcher {
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
                     step.startsWith("wait:") -> Screen.settle(step.removePrefix("wait:").toLong() * 1000)
                     step.startsWith("shot:") -> Unit
-                    else -> error("Unknown step \"$step\": use pair, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
+                    step.startsWith("widget:") -> step.removePrefix("widget:").split("=", limit = 2).let { HomeScreen.addWidget(app, activity, it[0], it.getOrElse(1) { "" }) }
+                    step.startsWith("widgettap:") -> HomeScreen.tapWidget(app, step.removePrefix("widgettap:"), adapter)
+                    step.startsWith("shortcut:") -> HomeScreen.createShortcut(app, activity, step.removePrefix("shortcut:"))
+                    step.startsWith("shortcuttap:") -> HomeScreen.launchShortcut(app, activity, step.removePrefix("shortcuttap:"), adapter)
+                    step == "car" -> CarScreen.open(app)
+                    step.startsWith("cartap:") -> CarScreen.pick(step.removePrefix("cartap:"), adapter)
+                    step.startsWith("push:") -> SystemEvents.push(app, step.removePrefix("push:"))
+                    step.startsWith("bt:") -> SystemEvents.bluetooth(app, adapter, step.removePrefix("bt:"))
+                    else -> error("Unknown step \"$step\": use pair, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS, shot:NAME, " +
+                        "widget:KIND=PICK, widgettap:KIND, shortcut:PICK, shortcuttap:NAME, car, cartap:TITLE, push:KEY=VALUE,... or bt:EVENT")
                 }
                 Screen.settle(1500)
                 show(step)
@@ -127,7 +141,11 @@ class Launcher {
             started += "started activity: ${describe(it)}"
             AndroidAutoHost.activityStarted(it)
         }
-        generateSequence { host.nextStartedService }.forEach { started += "started service: ${describe(it)}" }
+        generateSequence { host.nextStartedService }.forEach {
+            started += "started service: ${describe(it)}"
+            AppServices.started(context, it)
+        }
+        AppServices.notifications(context).forEach { started += it }
     }
 
     private fun printStarted() {

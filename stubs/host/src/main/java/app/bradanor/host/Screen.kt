@@ -119,11 +119,16 @@ object Screen {
     /** Run after every slice of [settle]: the host's parts that answer what the app did meanwhile. */
     val onSettle = mutableListOf<() -> Unit>()
 
-    /** Lets the app run for [millis]: the main looper's frames and tasks, and its other threads. */
+    /**
+     * Lets the app run for [millis]: the main looper's frames and tasks, and its other threads.
+     * Each slice ends with the windows' measure and layout, which a device's drawn frame does
+     * and Robolectric, drawing no frames, leaves out (a lazy list composes its items there).
+     */
     fun settle(millis: Long = 1000) {
         val looper = shadowOf(Looper.getMainLooper())
         repeat((millis / 50).toInt().coerceAtLeast(1)) {
             looper.idleFor(Duration.ofMillis(50))
+            roots().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(10)
             onSettle.forEach { it() }
         }
