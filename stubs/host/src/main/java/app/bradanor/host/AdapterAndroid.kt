@@ -151,16 +151,6 @@ object AdapterAndroid {
         return network
     }
 
-    /**
-     * The paired adapter's Bluetooth connects to the phone, as when the car starts with it plugged
-     * in: Android broadcasts ACL_CONNECTED for it.
-     */
-    fun connect(context: Context, device: AdapterDevice) {
-        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        context.sendBroadcast(
-            Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(device.address))
-        )
-    }
 
     /** Leaves the adapter's Wi-Fi network again. */
     fun disconnectWifi(context: Context, network: Network) {

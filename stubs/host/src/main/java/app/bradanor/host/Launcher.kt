@@ -2,10 +2,10 @@
 // then MainActivity) under Robolectric on a phone-sized display, with the adapter, backend and
 // Crowdin stand-ins running, performs the steps given in the property "launcher.steps" (one a
 // line) and prints the texts on the screen after each, with the activities and services that
-// the app started and the notifications it posted. The options launcher.firmware,
-// launcher.translations (folders), launcher.locale (a language tag), launcher.maker (the phone's
-// manufacturer) and launcher.adapter-version (the stand-in adapters' firmware version) come from
-// stubs/host/start.
+// the app started (its own services run) and the notifications it posted. The options
+// launcher.firmware, launcher.translations (folders), launcher.locale (a language tag),
+// launcher.maker (the phone's manufacturer) and launcher.adapter-version (the stand-in adapters'
+// firmware version) come from stubs/host/start.
 package app.bradanor.host
 
 import android.Manifest
@@ -80,9 +80,8 @@ class Launcher {
             for (step in steps) {
                 try { when {
                     step == "pair" -> pair(app, controller.get(), adapters.first { AdapterDevice.find(it.address) == null })
-                    step == "connect" -> AdapterAndroid.connect(app, adapters.lastOrNull { AdapterDevice.find(it.address) != null } ?: adapters[0])
                     step == "vpn" -> AdapterAndroid.connectVpn(app)
-                    step.startsWith("push:") -> CloudMessagingHost.push(app, step.removePrefix("push:"))
+                    step.startsWith("push:") -> SystemEvents.push(app, step.removePrefix("push:"))
                     step.startsWith("phone:") -> adapters.forEach { it.phoneConnects(step.removePrefix("phone:")) }
                     step == "back" -> controller.get().onBackPressedDispatcher.onBackPressed()
                     step.startsWith("tap:") -> Screen.tap(step.removePrefix("tap:"))
@@ -90,7 +89,15 @@ class Launcher {
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
                     step.startsWith("wait:") -> Screen.settle(step.removePrefix("wait:").toLong() * 1000)
                     step.startsWith("shot:") -> Unit
-                    else -> error("Unknown step \"$step\": use pair, connect, vpn, push:TYPE, phone:NAME, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
+                    step.startsWith("widget:") -> step.removePrefix("widget:").split("=", limit = 2).let { HomeScreen.addWidget(app, controller.get(), it[0], it.getOrElse(1) { "" }) }
+                    step.startsWith("widgettap:") -> HomeScreen.tapWidget(app, step.removePrefix("widgettap:"), adapter)
+                    step.startsWith("shortcut:") -> HomeScreen.createShortcut(app, controller.get(), step.removePrefix("shortcut:"))
+                    step.startsWith("shortcuttap:") -> HomeScreen.launchShortcut(app, controller.get(), step.removePrefix("shortcuttap:"), adapter)
+                    step == "car" -> CarScreen.open(app)
+                    step.startsWith("cartap:") -> CarScreen.pick(step.removePrefix("cartap:"), adapter)
+                    step.startsWith("bt:") -> SystemEvents.bluetooth(app, adapter, step.removePrefix("bt:"))
+                    else -> error("Unknown step \"$step\": use pair, vpn, phone:NAME, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS, shot:NAME, " +
+                        "widget:KIND=PICK, widgettap:KIND, shortcut:PICK, shortcuttap:NAME, car, cartap:TITLE, push:KEY=VALUE,... or bt:EVENT")
                 } } catch (e: IllegalStateException) {
                     println("== $step: ${e.message}")
                     break
@@ -151,7 +158,10 @@ class Launcher {
             SystemSettingsHost.activityStarted(activity, it)
             if (it.component?.className == MainActivity::class.java.name && activity.isFinishing) relaunch = it
         }
-        generateSequence { host.nextStartedService }.forEach { started += "started service: ${describe(it)}" }
+        generateSequence { host.nextStartedService }.forEach {
+            started += "started service: ${describe(it)}"
+            AppServices.started(context, it)
+        }
         return relaunch
     }
 

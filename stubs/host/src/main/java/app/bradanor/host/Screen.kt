@@ -143,13 +143,16 @@ object Screen {
 
     /**
      * Lets the app run for [millis]: the main looper's frames and tasks, and its other threads,
-     * whose clock is the real one, in step.
+     * whose clock is the real one, in step. Each slice ends with the windows' measure and layout,
+     * which a device's drawn frame does and Robolectric, drawing no frames, leaves out (a lazy
+     * list composes its items there).
      */
     fun settle(millis: Long = 1000) {
         val looper = shadowOf(Looper.getMainLooper())
         val start = System.nanoTime()
         for (slice in 1..(millis / 50).coerceAtLeast(1)) {
             looper.idleFor(Duration.ofMillis(50))
+            roots().forEach { it.measureAndLayoutForTest() }
             Thread.sleep((slice * 50 - (System.nanoTime() - start) / 1_000_000).coerceIn(1, 50))
             onSettle.forEach { it() }
         }
