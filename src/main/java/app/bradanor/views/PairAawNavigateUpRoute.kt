@@ -10,6 +10,10 @@ import app.bradanor.views.setup.device.PairAAW
 @Composable
 internal fun rePairAawScreen(navController: NavHostController) {
     PairAAW(navController, onFinished = {
-        navController.navigateUp()
+        // The settings leave only this screen on the back stack; where up has nowhere to go (the
+        // app was started by up's own relaunch), home takes its place.
+        if (!navController.navigateUp()) navController.navigate(MainRoutes.HOME) {
+            popUpTo(MainRoutes.RE_PAIR_AAW) { inclusive = true }
+        }
     })
 }

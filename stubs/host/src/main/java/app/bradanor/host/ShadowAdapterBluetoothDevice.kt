@@ -1,14 +1,14 @@
 // Stands in for the car adapter's Bluetooth RFCOMM link under Robolectric: each socket the app
 // opens to a device address gets its own pipes, served by the AdapterDevice installed for that
-// address. Use with @Config(shadows = [ShadowAdapterBluetoothDevice::class]).
+// address; and the app unpairing an adapter. Use with @Config(shadows = [ShadowAdapterBluetoothDevice::class]).
 package app.bradanor.host
 
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothSocket
 import java.util.UUID
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
