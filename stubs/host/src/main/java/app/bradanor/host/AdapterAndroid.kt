@@ -57,13 +57,19 @@ object AdapterAndroid {
         return btDevice
     }
 
-    /** Undoes [pair]: no longer bonded, no longer answering. */
+    /** Undoes [pair]: no longer bonded, no longer answering; a bond-state broadcast tells listening code. */
     fun unpair(context: Context, device: AdapterDevice) {
         AdapterDevice.uninstall(device.address)
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val btDevice = adapter.getRemoteDevice(device.address)
         shadowOf(btDevice).setBondState(BluetoothDevice.BOND_NONE)
         shadowOf(adapter).setBondedDevices(adapter.bondedDevices.orEmpty().filter { it.address != device.address }.toSet())
+        context.sendBroadcast(
+            Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, btDevice)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED)
+        )
     }
 
     /** The address the app looks for (its `bradanor.device.address` property, "10.42.1.1" by default). */

@@ -2,7 +2,8 @@
 // connection that androidx.car.app's CarConnection reads (a content provider and its update
 // broadcast). It projects a moment after the phone paired with a stand-in adapter that connects
 // by itself, once the app starts Android Auto's wireless startup, or when an adapter starts
-// Android Auto; until the adapter stops it.
+// Android Auto; until the adapter stops it. The steps "aa:off" and "aa:on" keep it from connecting
+// and let it connect again.
 package app.bradanor.host
 
 import android.content.ContentProvider
@@ -33,8 +34,11 @@ object AndroidAutoHost {
 
     private lateinit var context: Context
 
+    /** False after the "aa:off" step: Android Auto on the phone does not connect (until "aa:on"). */
+    @Volatile private var allowed = true
+
     private fun project(on: Boolean) {
-        projecting = on
+        projecting = on && allowed
         context.sendBroadcast(Intent("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED"))
     }
 
@@ -49,6 +53,12 @@ object AndroidAutoHost {
     /** The phone paired with [adapter], which is plugged into the car: unless told not to, it connects Android Auto. */
     fun paired(adapter: AdapterDevice) {
         if (!adapter.syncResponse.config.disableAutoConnect) Handler(Looper.getMainLooper()).postDelayed({ project(true) }, 3000)
+    }
+
+    /** Lets Android Auto on the phone connect, which it does now ([on]), or stops it and keeps it from connecting. */
+    fun allow(on: Boolean) {
+        allowed = on
+        project(on)
     }
 
     /** Android Auto gets an activity intent the app started: its wireless startup connects to the adapter. */

@@ -65,18 +65,19 @@ class Launcher {
             Screen.onSettle += { started(app) }
             show("start")
             printStarted()
-            var paired = 0
             val steps = System.getProperty("launcher.steps").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }
             for (step in steps) {
                 try { when {
-                    step == "pair" -> pair(app, activity, adapters[paired++ % adapters.size])
-                    step == "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                    step == "pair" -> pair(app, activity, adapters.firstOrNull { AdapterDevice.find(it.address) == null } ?: adapters[0])
+                    step == "back" -> PhoneUser.back(activity)
+                    step == "aa:on" || step == "aa:off" -> AndroidAutoHost.allow(step == "aa:on")
+                    step.startsWith("adapter:") -> PhoneUser.adapter(adapter, step.removePrefix("adapter:"))
                     step.startsWith("tap:") -> Screen.tap(step.removePrefix("tap:"))
                     step.startsWith("tapat:") -> step.removePrefix("tapat:").split(",").let { Screen.tapAt(it[0].trim().toFloat(), it[1].trim().toFloat()) }
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
                     step.startsWith("wait:") -> Screen.settle(step.removePrefix("wait:").toLong() * 1000)
                     step.startsWith("shot:") -> Unit
-                    else -> error("Unknown step \"$step\": use pair, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS or shot:NAME")
+                    else -> error("Unknown step \"$step\": use pair, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS, shot:NAME, aa:on, aa:off or adapter:FIELD=VALUE")
                 } } catch (e: IllegalStateException) {
                     println("== $step: ${e.message}")
                     break

@@ -6,6 +6,7 @@ package app.bradanor.host
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothSocket
 import java.util.UUID
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -40,5 +41,17 @@ class ShadowAdapterBluetoothDevice : ShadowBluetoothDevice() {
             }
         }
         return socket
+    }
+
+    /**
+     * The phone forgets a stand-in adapter as Android would (Robolectric's own removeBond only
+     * undoes a bond that createBond made): see AdapterAndroid.unpair.
+     */
+    @Implementation
+    override fun removeBond(): Boolean {
+        val device = realDevice ?: ReflectionHelpers.getField<BluetoothDevice>(this, "realBluetoothDevice")
+        val adapter = AdapterDevice.find(device.address) ?: return super.removeBond()
+        AdapterAndroid.unpair(RuntimeEnvironment.getApplication(), adapter)
+        return true
     }
 }
