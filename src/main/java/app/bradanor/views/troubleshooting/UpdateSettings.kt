@@ -96,8 +96,7 @@ fun UpdateSettings(
 
         suspend fun saveSettings(){
             try {
-                // Unpairing always ends in the reload branch, so it never navigates forward from
-                // here.
+                // After unpairing, the next step pairs the device again.
                 if (unpair) {
                     deviceManager.updateConfigAndUnpair(Database.ConfigCreator.TROUBLESHOOTING, update)
 
@@ -107,9 +106,7 @@ fun UpdateSettings(
                         delay(delay * 1000)
                     }
 
-                    // Going back to LOADING re-triggers loadSettings through the
-                    // LaunchedEffect below.
-                    state.value = State.LOADING
+                    navController.navigate(nextRoute)
                 } else {
                     // `update` receives the device's current config and its result is sent back.
                     deviceManager.updateConfigAndSync(Database.ConfigCreator.TROUBLESHOOTING, update)

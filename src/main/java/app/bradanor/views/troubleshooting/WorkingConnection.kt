@@ -38,9 +38,9 @@ fun WorkingConnection(
         }
 
         PrimaryButton(text = stringResource(id = R.string.close_troubleshooting)) {
-            // Pops back to the "home" destination and keeps it on the stack (inclusive = false).
-            // Every troubleshooting screen above it is removed.
-            navController.popBackStack("home", false)
+            // Returns to a fresh home, as the close icon does; also when troubleshooting was opened
+            // from the setup's timeout, which left no home on the stack.
+            navController.navigate("home") { popUpTo("home") { inclusive = true } }
         }
     }
 }
