@@ -13,7 +13,10 @@ object PhoneUser {
      * Bluetooth settings), back returns to the app with no result; otherwise the app's own back.
      */
     fun back(activity: ComponentActivity) {
-        val opened = shadowOf(activity).nextStartedActivityForResult
+        // Robolectric lists every started activity here, latest first (-1 is a plain start), and
+        // also the chooser's pick (no action), which the pair step answers.
+        val opened = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
+            .firstOrNull { it.requestCode >= 0 && it.intent.action != null }
         if (opened != null) activity.activityResultRegistry.dispatchResult(opened.requestCode, Activity.RESULT_CANCELED, null)
         else activity.onBackPressedDispatcher.onBackPressed()
     }
