@@ -79,11 +79,13 @@ class Launcher {
             val steps = System.getProperty("launcher.steps").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }
             for (step in steps) {
                 try { when {
-                    step == "pair" -> pair(app, controller.get(), adapters.first { AdapterDevice.find(it.address) == null })
+                    step == "pair" -> pair(app, controller.get(), adapters.firstOrNull { AdapterDevice.find(it.address) == null } ?: adapters[0])
                     step == "vpn" -> AdapterAndroid.connectVpn(app)
                     step.startsWith("push:") -> SystemEvents.push(app, step.removePrefix("push:"))
                     step.startsWith("phone:") -> adapters.forEach { it.phoneConnects(step.removePrefix("phone:")) }
-                    step == "back" -> controller.get().onBackPressedDispatcher.onBackPressed()
+                    step == "back" -> PhoneUser.back(controller.get())
+                    step == "aa:on" || step == "aa:off" -> AndroidAutoHost.allow(step == "aa:on")
+                    step.startsWith("adapter:") -> PhoneUser.adapter(adapter, step.removePrefix("adapter:"))
                     step.startsWith("tap:") -> Screen.tap(step.removePrefix("tap:"))
                     step.startsWith("tapat:") -> step.removePrefix("tapat:").split(",").let { Screen.tapAt(it[0].trim().toFloat(), it[1].trim().toFloat()) }
                     step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2).let { Screen.type(it[0], it.getOrElse(1) { "" }) }
@@ -97,7 +99,7 @@ class Launcher {
                     step.startsWith("cartap:") -> CarScreen.pick(step.removePrefix("cartap:"), adapter)
                     step.startsWith("bt:") -> SystemEvents.bluetooth(app, adapter, step.removePrefix("bt:"))
                     else -> error("Unknown step \"$step\": use pair, vpn, phone:NAME, tap:TEXT, tapat:X,Y, type:FIELD=TEXT, back, wait:SECONDS, shot:NAME, " +
-                        "widget:KIND=PICK, widgettap:KIND, shortcut:PICK, shortcuttap:NAME, car, cartap:TITLE, push:KEY=VALUE,... or bt:EVENT")
+                        "widget:KIND=PICK, widgettap:KIND, shortcut:PICK, shortcuttap:NAME, car, cartap:TITLE, push:KEY=VALUE,..., bt:EVENT, aa:on, aa:off or adapter:FIELD=VALUE")
                 } } catch (e: IllegalStateException) {
                     println("== $step: ${e.message}")
                     break
