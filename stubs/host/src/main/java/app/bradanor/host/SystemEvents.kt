@@ -1,6 +1,6 @@
 // Stands in for what reaches the app from outside without a screen, under Robolectric: the
-// Bluetooth broadcasts that Android sends when the stand-in adapter's connection comes up or its
-// hands-free profile connects or disconnects, and a Firebase Cloud Messaging push message as
+// Bluetooth broadcasts that Android sends when the stand-in adapter's connection comes up or the
+// car's hands-free profile connects or disconnects, and a Firebase Cloud Messaging push message as
 // Google Play services delivers it (a high-priority broadcast to Firebase's receiver in the app).
 package app.bradanor.host
 
@@ -19,11 +19,12 @@ object SystemEvents {
     private var messageId = 0
 
     /**
-     * The Bluetooth event [event] of [adapter]: "acl" (its connection comes up), "hfp-connected"
-     * or "hfp-disconnected" (its hands-free profile connects or disconnects).
+     * The Bluetooth event [event]: "acl" ([adapter]'s connection comes up), "hfp-connected" or
+     * "hfp-disconnected" (the car's hands-free profile connects or disconnects).
      */
     fun bluetooth(context: Context, adapter: AdapterDevice, event: String) {
-        val device = context.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(adapter.address)
+        val address = if (event == "acl") adapter.address else AndroidAutoHost.CAR_ADDRESS
+        val device = context.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(address)
         val intent = when (event) {
             "acl" -> Intent(BluetoothDevice.ACTION_ACL_CONNECTED)
             "hfp-connected", "hfp-disconnected" -> {
@@ -34,7 +35,7 @@ object SystemEvents {
             }
             else -> error("No Bluetooth event \"$event\": use acl, hfp-connected or hfp-disconnected")
         }
-        println("   ${adapter.name}: ${intent.action}")
+        println("   ${device.name}: ${intent.action}")
         context.sendBroadcast(intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device))
         Screen.settle(3000)
     }
