@@ -49,12 +49,7 @@ object AdapterAndroid {
             setBondState(BluetoothDevice.BOND_BONDED)
         }
         shadowAdapter.setBondedDevices((adapter.bondedDevices.orEmpty() + btDevice).toSet())
-        context.sendBroadcast(
-            Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, btDevice)
-                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
-                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_NONE)
-        )
+        bondChanged(context, btDevice, BluetoothDevice.BOND_BONDED, BluetoothDevice.BOND_NONE)
         return btDevice
     }
 
@@ -65,13 +60,16 @@ object AdapterAndroid {
         val btDevice = adapter.getRemoteDevice(device.address)
         shadowOf(btDevice).setBondState(BluetoothDevice.BOND_NONE)
         shadowOf(adapter).setBondedDevices(adapter.bondedDevices.orEmpty().filter { it.address != device.address }.toSet())
-        context.sendBroadcast(
-            Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, btDevice)
-                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE)
-                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED)
-        )
+        bondChanged(context, btDevice, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDED)
     }
+
+    /** The bond-state broadcast that Android sends when [device]'s bond changes. */
+    private fun bondChanged(context: Context, device: BluetoothDevice, state: Int, previous: Int) = context.sendBroadcast(
+        Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+            .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+            .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state)
+            .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previous)
+    )
 
     /** The address the app looks for (its `bradanor.device.address` property, "10.42.1.1" by default). */
     fun deviceAddress(): String = System.getProperty("bradanor.device.address") ?: "10.42.1.1"
