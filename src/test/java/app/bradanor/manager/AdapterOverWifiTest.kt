@@ -6,6 +6,7 @@ import app.bradanor.host.AdapterDevice
 import app.bradanor.host.AdapterHttp
 import app.bradanor.host.AppHost
 import app.bradanor.host.BackendServer
+import app.bradanor.host.PlayServicesHost
 import app.bradanor.host.ShadowAdapterBluetoothDevice
 import app.bradanor.host.ShadowPhoneConnectivityManager
 import java.io.File
@@ -31,6 +32,7 @@ abstract class AdapterOverWifiTest {
 
     @Before
     fun startStandIns() = runBlocking {
+        PlayServicesHost.start(app)
         AppHost.startProviders(app)
         http.start()
         backend.start(18090)

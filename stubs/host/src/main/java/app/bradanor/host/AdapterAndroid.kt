@@ -1,6 +1,7 @@
 // Stands in for the phone's side of the car adapter under Robolectric: the adapter showing up as a
-// paired Bluetooth device that connects, the phone joined to the adapter's Wi-Fi network, and the
-// phone's mobile data (or a VPN over it) as its default network with internet beside it.
+// paired Bluetooth device that connects (its link dropping while it restarts), the phone joined to
+// the adapter's Wi-Fi network, and the phone's mobile data (or a VPN over it) as its default
+// network with internet beside it.
 @file:Suppress("DEPRECATION") // NetworkInfo: still what ShadowConnectivityManager.addNetwork takes
 
 package app.bradanor.host
@@ -20,6 +21,8 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.RouteInfo
+import android.os.Handler
+import android.os.Looper
 import java.net.Inet4Address
 import java.net.InetAddress
 import org.robolectric.Shadows.shadowOf
@@ -50,7 +53,22 @@ object AdapterAndroid {
         }
         shadowAdapter.setBondedDevices((adapter.bondedDevices.orEmpty() + btDevice).toSet())
         bondChanged(context, btDevice, BluetoothDevice.BOND_BONDED, BluetoothDevice.BOND_NONE)
+        device.onRestart = { restartLink(context, btDevice) }
         return btDevice
+    }
+
+    /** Milliseconds that a restarting adapter's Bluetooth link stays down. */
+    private const val RESTART_MS = 10_000L
+
+    /** The adapter restarts: its Bluetooth link drops, and comes back once it has booted, as Android broadcasts. */
+    private fun restartLink(context: Context, device: BluetoothDevice) {
+        fun acl(action: String) {
+            println("   ${device.name}: $action")
+            context.sendBroadcast(Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        }
+        val main = Handler(Looper.getMainLooper())
+        main.post { acl(BluetoothDevice.ACTION_ACL_DISCONNECTED) }
+        main.postDelayed({ acl(BluetoothDevice.ACTION_ACL_CONNECTED) }, RESTART_MS)
     }
 
     /** Undoes [pair]: no longer bonded, no longer answering; a bond-state broadcast tells listening code. */

@@ -66,6 +66,9 @@ class AdapterDevice(
     /** Told each change of [aaRunning], as the phone's Android Auto sees the projection start and end. */
     @Volatile var onAaRunning: (Boolean) -> Unit = {}
 
+    /** Told each restart, after it, as the phone sees the adapter's Bluetooth link drop. */
+    @Volatile var onRestart: () -> Unit = {}
+
     /** Bytes and file name of the last firmware image uploaded over Wi-Fi. */
     @Volatile var firmware: ByteArray? = null
         private set
@@ -295,6 +298,7 @@ class AdapterDevice(
             pendingVersion = null
         }
         log("restart, version ${syncResponse.version}")
+        onRestart()
     }
 
     // ---- RFCOMM serving ----

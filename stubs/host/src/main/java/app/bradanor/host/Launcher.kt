@@ -1,6 +1,6 @@
 // Stands in for the Android launcher: starts the app the way Android would (its Application,
-// then MainActivity) under Robolectric on a phone-sized display, with the adapter, backend and
-// Crowdin stand-ins running, performs the steps given in the property "launcher.steps" (one a
+// then MainActivity) under Robolectric on a phone-sized display, with the adapter, backend,
+// Crowdin and Google Play services stand-ins running, performs the steps given in the property "launcher.steps" (one a
 // line) and prints the texts on the screen after each, with the activities and services that
 // the app started (its own services run) and the notifications it posted. The options
 // launcher.firmware, launcher.translations (folders), launcher.locale (a language tag),
@@ -57,6 +57,9 @@ class Launcher {
             locale?.let(Locale::setDefault)
             val region = locale?.let { it.language + if (it.country.isEmpty()) "" else "-r" + it.country }
             RuntimeEnvironment.setQualifiers("+" + listOfNotNull(region, "w411dp-h891dp-xhdpi").joinToString("-"))
+            // The app's own bound services run too (Firebase hands a new push token to its messaging service so).
+            System.setProperty("robolectric.bindRealServices", "true")
+            PlayServicesHost.start(app)
             AppHost.startProviders(app)
             AndroidAutoHost.start(app, adapters)
             // The user accepted the app's permissions; Bluetooth, Wi-Fi and mobile data are on.
