@@ -1,6 +1,6 @@
 package app.bradanor.callback;
 
-import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * getCause is overridden to return the stored field, so the cause is fixed at construction.
@@ -11,7 +11,7 @@ public final class CallbackException extends RuntimeException {
 
     public CallbackException(int callbackName, Throwable th) {
         super(th);
-        StringFormatter.checkParameter(callbackName, "callbackName");
+        Intrinsics.checkNotNullParameter(callbackName, "callbackName");
         this.callbackName = callbackName;
         this.cause = th;
     }

@@ -27,15 +27,15 @@ internal suspend fun FlowCollector<Int>.updateStatus(httpClient: OkHttpClient, n
                         else                    -> Unit
                     }
                 }
-                .dropWhile { it !is SWUpdateEvent.Status || it.status != SWUpdateEvent.Status.Status.START }
+                .dropWhile { it !is SWUpdateEvent.Status || it.status != SWUpdateEvent.Status.StatusType.START }
                 .transformWhile<SWUpdateEvent, Int> {
                     when (it) {
                         is SWUpdateEvent.Status -> when (it.status) {
                             // Throwing ends the flow with an error; onCompletion still closes the
                             // socket.
-                            SWUpdateEvent.Status.Status.FAILURE -> throw RuntimeException("Update failed")
+                            SWUpdateEvent.Status.StatusType.FAILURE -> throw RuntimeException("Update failed")
                             // Returning false stops collection after SUCCESS without emitting it.
-                            SWUpdateEvent.Status.Status.SUCCESS -> false
+                            SWUpdateEvent.Status.StatusType.SUCCESS -> false
                             else                                -> true
                         }
                         is SWUpdateEvent.Step   -> {

@@ -5,12 +5,11 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.RequestBody$Companion$asRequestBody$1;
 
 public abstract class MultipartUtils {
     public static final MultipartBody.Part createFilePart(File file, MediaType mediaType) {
         String name = file.getName();
-        RequestBody requestBody = new RequestBody$Companion$asRequestBody$1(file, mediaType);
+        RequestBody requestBody = RequestBody.create(file, mediaType);
         // The form field is always named "file", and the part carries the file's own name.
         return MultipartBody.Part.Companion.createFormData("file", name, requestBody);
     }
