@@ -62,10 +62,7 @@ object AdapterAndroid {
 
     /** The adapter restarts: its Bluetooth link drops, and comes back once it has booted, as Android broadcasts. */
     private fun restartLink(context: Context, device: BluetoothDevice) {
-        fun acl(action: String) {
-            println("   ${device.name}: $action")
-            context.sendBroadcast(Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
-        }
+        fun acl(action: String) = SystemEvents.bluetoothBroadcast(context, device, Intent(action))
         val main = Handler(Looper.getMainLooper())
         main.post { acl(BluetoothDevice.ACTION_ACL_DISCONNECTED) }
         main.postDelayed({ acl(BluetoothDevice.ACTION_ACL_CONNECTED) }, RESTART_MS)

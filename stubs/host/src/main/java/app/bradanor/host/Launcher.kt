@@ -1,7 +1,7 @@
 // Stands in for the Android launcher: starts the app the way Android would (its Application,
 // then MainActivity) under Robolectric on a phone-sized display, with the adapter, backend,
-// Crowdin and Google Play services stand-ins running, performs the steps given in the property "launcher.steps" (one a
-// line) and prints the texts on the screen after each, with the activities and services that
+// Crowdin and Google Play services stand-ins running, performs the steps given in the property
+// "launcher.steps" (one a line) and prints the texts on the screen after each, with the activities and services that
 // the app started (its own services run) and the notifications it posted. The options
 // launcher.firmware, launcher.translations (folders), launcher.locale (a language tag),
 // launcher.maker (the phone's manufacturer) and launcher.adapter-version (the stand-in adapters'

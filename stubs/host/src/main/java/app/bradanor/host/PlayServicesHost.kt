@@ -19,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 object PlayServicesHost {
     private const val PACKAGE = "com.google.android.gms"
 
-    /** This run's token, made at the first request (its prefix the app's installation ID, as the library sends it). */
-    private var token: String? = null
+    /** This run's token. */
+    private val token = Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(120).also(SecureRandom()::nextBytes))
 
     fun start(context: Context) {
         @Suppress("DEPRECATION") // versionCode: what the library reads
@@ -42,8 +42,6 @@ object PlayServicesHost {
     private fun answer(request: Intent) {
         val messenger = request.getParcelableExtra("google.messenger", Messenger::class.java) ?: return
         val id = request.getStringExtra("kid") ?: return
-        val token = token ?: (request.getStringExtra("appid").orEmpty() + ":" +
-            Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(105).also(SecureRandom()::nextBytes))).also { token = it }
         val reply = Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", id + token)
         messenger.send(Message.obtain().apply { obj = reply })
     }

@@ -35,9 +35,14 @@ object SystemEvents {
             }
             else -> error("No Bluetooth event \"$event\": use acl, hfp-connected or hfp-disconnected")
         }
+        bluetoothBroadcast(context, device, intent)
+        Screen.settle(3000)
+    }
+
+    /** Sends Android's Bluetooth broadcast [intent] about [device], and prints it. */
+    fun bluetoothBroadcast(context: Context, device: BluetoothDevice, intent: Intent) {
         println("   ${device.name}: ${intent.action}")
         context.sendBroadcast(intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device))
-        Screen.settle(3000)
     }
 
     /** Delivers a push message with the data [data] ("KEY=VALUE,...") to the app. */
