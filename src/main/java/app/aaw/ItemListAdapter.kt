@@ -16,7 +16,7 @@ class ItemListAdapter(
     type: KClass<*>,
     syntax: Syntax,
     default: Any?
-) : ProtoAdapter<ObdState>(fieldEncoding, type, syntax, default) {
+) : ProtoAdapter<ObdState>(fieldEncoding, type, null, syntax, default as ObdState?) {
     override fun decode(reader: ProtoReader): ObdState {
         var status: ObdStatus? = null
         // Each tag 2 occurrence appends one ObdValue, so wire order is kept and an absent field
