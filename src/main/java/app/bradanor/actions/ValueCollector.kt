@@ -37,6 +37,7 @@ class ValueCollector(private val extra: Any, private val kind: Int) : FlowCollec
                     when (entryValue) {
                         is Boolean -> editor.putBoolean(key, entryValue)
                         is Int -> editor.putInt(key, entryValue)
+                        is Long -> editor.putLong(key, entryValue)
                         is Float -> editor.putFloat(key, entryValue)
                         is String -> editor.putString(key, entryValue)
                         is Set<*> -> editor.putStringSet(key, entryValue as Set<String>)
