@@ -386,6 +386,7 @@ internal class AppCoroutine private constructor(
             }
             // Without a selected device or a car id, no request is sent.
             if (carId == null) {
+                settingsState.update { CarSettingsContent(previous) }
                 return
             }
             val response = viewModel.carClient.service.send(CarSettingsRequest(carId, carSettings, null, 4))
@@ -409,8 +410,13 @@ internal class AppCoroutine private constructor(
         val reader = BufferedReader(InputStreamReader(FileInputStream(logFile), Charsets.UTF_8), 8192)
         // Reading is blocking, so it runs on the IO dispatcher. Each send suspends until the
         // collector has room, so a slow reader also slows file reading.
-        withContext(Dispatchers.IO) {
-            reader.lineSequence().forEach { producer.send(it) }
+        try {
+            withContext(Dispatchers.IO) {
+                reader.lineSequence().forEach { producer.send(it) }
+            }
+        } catch (e: Throwable) {
+            reader.close()
+            throw e
         }
         // The reader is closed only when the collector leaves, not after the last line is sent.
         producer.awaitClose { reader.close() }
