@@ -95,7 +95,14 @@ class BluetoothDeviceManager(private val context: Context) {
             headsetProxy = suspendCancellableCoroutine<BluetoothProfile?> { continuation ->
                 val listener = object : BluetoothProfile.ServiceListener {
                     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
-                        if (continuation.isActive) continuation.resume(proxy)
+                        if (continuation.isActive) {
+                            continuation.resume(proxy)
+                        } else {
+                            try {
+                                bluetoothManager.adapter?.closeProfileProxy(BluetoothProfile.HEADSET, proxy)
+                            } catch (e: Exception) {
+                            }
+                        }
                     }
 
                     override fun onServiceDisconnected(profile: Int) {}
