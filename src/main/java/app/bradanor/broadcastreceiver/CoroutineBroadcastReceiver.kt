@@ -15,10 +15,13 @@ abstract class CoroutineBroadcastReceiver : BroadcastReceiver() {
         Timber.d("Received broadcast $intent")
         val result = goAsync()
         // goAsync lets onReceive return while the broadcast stays pending; finish is reached only
-        // after onAsyncReceive returns.
+        // after onAsyncReceive returns or throws.
         applicationScope.launch {
-            onAsyncReceive(context, intent)
-            result.finish()
+            try {
+                onAsyncReceive(context, intent)
+            } finally {
+                result.finish()
+            }
         }
     }
 
