@@ -17,6 +17,7 @@ import app.bradanor.manager.AAWDeviceManager
 import app.bradanor.proto.BradaNor.PhoneInfo
 import app.bradanor.proto.phoneInfo
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -71,6 +72,8 @@ class MainScreen(val deviceManager: AAWDeviceManager, carContext: CarContext) : 
                     // Entries flagged isSelf are dropped here, although the demo entry above is
                     // flagged isSelf and still shown.
                     setState { it.copy(loading = false, data = data.currentDeviceInfo.phonesList.filter { phone -> !phone.isSelf }) }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Timber.e(e, "Could not load device info")
                     CarToast.makeText(carContext, R.string.could_not_find_device, CarToast.LENGTH_LONG).show()
@@ -120,6 +123,8 @@ class MainScreen(val deviceManager: AAWDeviceManager, carContext: CarContext) : 
                     delay(4000)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e, "Could not select phone $address")
             CarToast.makeText(carContext, R.string.could_not_find_device, CarToast.LENGTH_LONG).show()
