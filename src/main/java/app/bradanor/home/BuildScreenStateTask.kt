@@ -34,6 +34,7 @@ class BuildScreenStateTask(
                 deviceName = deviceName,
                 deviceAddress = currentDevice.address,
                 deviceAlias = deviceAlias,
+                deviceSerial = currentSerial,
                 version = deviceState?.version,
                 updateAvailable = device.isBootstrapEnabled(),
                 activeDialog = state.activeDialog ?: tombstones.firstOrNull()?.run { BugReportDialog(id) },
@@ -46,7 +47,7 @@ class BuildScreenStateTask(
             )
         } else {
             // Without a device, only identity fields change and the rest keep their earlier
-            // values. deviceSerial is set only in this branch.
+            // values. deviceSerial is cleared here, as there is no serial.
             state.copy(
                 deviceSelected = true,
                 deviceName = deviceName,
