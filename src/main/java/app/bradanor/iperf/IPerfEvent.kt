@@ -100,7 +100,7 @@ sealed interface IPerfEvent {
          */
         data class Stream(
             val socket: Long,
-            val start: Long,
+            val start: Double,
             val end: Double,
             val seconds: Double,
             val bytes: Long,
@@ -123,7 +123,7 @@ sealed interface IPerfEvent {
          * fields.
          */
         data class Sum(
-            val start: Long,
+            val start: Double,
             val end: Double,
             val seconds: Double,
             val bytes: Long,
