@@ -73,6 +73,7 @@ import java.io.File
 import java.time.Instant
 import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -112,8 +113,8 @@ class AAWDeviceManager @Inject constructor(
    * flow and no second connection is opened.
    */
   private val wifiConnectionMap =
-      mutableMapOf<BTDevice, Flow<NetworkConnectionInfo>>()
-  private val bluetoothConnectionMap = mutableMapOf<String, ReactiveBluetoothSocket>()
+      ConcurrentHashMap<BTDevice, Flow<NetworkConnectionInfo>>()
+  private val bluetoothConnectionMap = ConcurrentHashMap<String, ReactiveBluetoothSocket>()
   private val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
 
   /**
