@@ -1179,10 +1179,11 @@ class ScreenLambda2(
             // The coroutine scope is created once and stored, so it is one of the stable keys of
             // the click action below.
             if (scopeHolder === empty) {
-                scopeHolder = h0.b_2.n(composer)
-                composer.e0(scopeHolder)
+                val scopeWrapper = h0.x_2(h0.b_2.n(composer))
+                composer.e0(scopeWrapper)
+                scopeHolder = scopeWrapper
             }
-            val scope = scopeHolder as ue.B_2
+            val scope = (scopeHolder as h0.x_2).a as ue.B_2
             val buttonText = T9.f_2.Q(2131952532, composer)
             // The click action is rebuilt when the context, either message or the scope changes.
             // snackbarHost is captured but is not a key.
