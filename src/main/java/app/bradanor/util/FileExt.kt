@@ -66,8 +66,8 @@ fun File.asRequestBodyWithProgress(contentType: MediaType, progressListener: (In
                         // -1 marks the end of the file and is not a byte count
                         if (bytesRead != -1L) totalBytes += bytesRead
                         // Rounded percentage of the file sent so far, e.g. 512 of 1024 bytes gives
-                        // 50. The final -1 read reports the last value again.
-                        progressListener(((totalBytes * 100.0) / length).roundToInt())
+                        // 50. The final -1 read reports the last value again. An empty file reports 100.
+                        progressListener(if (length > 0L) ((totalBytes * 100.0) / length).roundToInt() else 100)
                         return bytesRead
                     }
                 })
