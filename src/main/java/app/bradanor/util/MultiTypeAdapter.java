@@ -48,10 +48,10 @@ public final class MultiTypeAdapter extends m9.D_2 {
 
         m9.r_2 jsonElement;
         try {
-            // A parse failure yields null instead of an exception.
+            // A parse failure is passed on to the caller.
             jsonElement = o9.d_2.i(in);
         } catch (m9.w_2 parseException) {
-            return null;
+            throw parseException;
         }
         // The label is removed from the object, so the subtype delegate only sees its own fields.
         m9.r_2 labelElement = (m9.r_2) jsonElement.a().a.remove(typeField);
