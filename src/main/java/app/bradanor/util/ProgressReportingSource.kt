@@ -17,7 +17,7 @@ class ProgressReportingSource(
     val actualBytesRead = super.W(sink, byteCount)
     // Running total across all reads: 512 bytes against a totalLength of 2048 reports 25. trySend
     // never suspends and drops a value the listener cannot take.
-    bytesRead += actualBytesRead
+    if (actualBytesRead != -1L) bytesRead += actualBytesRead
 
     // Calculate progress percentage
     val progress = (bytesRead * 100.0 / totalLength).roundToInt()
