@@ -17,7 +17,7 @@ class ProgressSourceWithLength(
     val actualBytesRead = super.W(sink, byteCount)
     // Uses sizeInfo.length on each read: 300 of 1200 bytes reports 25. The listener is called
     // directly on every read.
-    bytesRead += actualBytesRead
+    if (actualBytesRead != -1L) bytesRead += actualBytesRead
 
     // Calculate progress percentage
     val progress = (bytesRead * 100.0 / sizeInfo.length).roundToInt()
