@@ -371,7 +371,7 @@ class FirmwareUpdateViewModel @Inject constructor(
     }
 
     /**
-     * A failure here is only logged, and no error is shown. The dialog closes either way.
+     * A failure here is logged and the generic error is shown. The dialog closes either way.
      */
     fun selectFirmware(firmware: AvailableFirmwareDTO) {
         viewModelScope.launch {
@@ -379,6 +379,7 @@ class FirmwareUpdateViewModel @Inject constructor(
                 deviceManager.selectFirmware(firmware)
             } catch (e: Exception) {
                 Timber.e(e, "Could not select firmware")
+                localState.update { it.copy(error = R.string.an_error_occurred_please_try_again) }
             }
             localState.update { it.copy(dialog = State.Dialog.NONE) }
         }
