@@ -185,7 +185,7 @@ private fun PreferenceContent(state: MutableState<PhonesState>, deviceManager: A
     SwitchPreference(
         value = context.preferLastConnected,
         onValueChange = { preferLastConnected ->
-            state.value = PhonesState.Saving(context.copy(preferLastConnected = preferLastConnected)) {
+            state.value = PhonesState.Saving(context) {
                 setPreferLastConnected(deviceManager, preferLastConnected)
             }
         },
