@@ -167,11 +167,12 @@ fun StartStopSettings(
         StartStopSettingsState.SaveError -> {
             val snackDescription = stringResource(id = R.string.could_not_save_settings)
             LaunchedEffect(Unit) {
-                // The state stays SaveError after the snackbar; nothing here moves it back to
-                // Loaded.
+                // After the snackbar the state goes back to Loading, which reloads the stored
+                // settings.
                 snackbarHostState.showSnackbar(
                     message = snackDescription,
                 )
+                stateHolder.value = StartStopSettingsState.Loading
             }
         }
 
