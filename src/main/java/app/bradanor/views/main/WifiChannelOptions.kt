@@ -15,7 +15,7 @@ class WifiChannelOptions(
 
     // The band switch selects the 2.4 GHz channels, otherwise the 5 GHz ones
     val channels = if (wifiBandFormControl.value.value) {
-      state.value.context.availableChannels.filter { channel -> channel < 14 }
+      state.value.context.availableChannels.filter { channel -> channel <= 14 }
     } else {
       state.value.context.availableChannels.filter { channel -> channel > 14 }
     }
