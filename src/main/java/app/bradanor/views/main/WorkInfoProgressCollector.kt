@@ -9,7 +9,7 @@ import app.bradanor.worker.OTAUpdateWorker
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// Maps the first work info to the progress of the OTA worker named by its first tag.
+// Maps the first work info to the progress of the OTA worker named by one of its tags.
 class WorkInfoProgressCollector<T>(private val collector: FlowCollector<WorkProgress<OTAStatus>?>) : FlowCollector<List<WorkInfo>> {
     /**
      * Only the first work info is read and the rest are ignored; an empty list emits null.
@@ -19,9 +19,9 @@ class WorkInfoProgressCollector<T>(private val collector: FlowCollector<WorkProg
             value.firstOrNull()?.let { info ->
                 if(info.tags.isNotEmpty()){
                     when {
-                        // Only the first tag picks the worker; if it matches neither worker tag,
+                        // A worker tag among the tags picks the worker; if none matches,
                         // null is emitted.
-                        info.tags.first()== OTAUpdateWorker.TAG -> {
+                        OTAUpdateWorker.TAG in info.tags -> {
                             val status = OTAStatus.UPDATE_PENDING
                             when(info.state){
                                 // Queued or blocked work has no progress data yet, so only the
@@ -46,7 +46,7 @@ class WorkInfoProgressCollector<T>(private val collector: FlowCollector<WorkProg
                         }
                         // Same mapping as the update branch, except the pending status is
                         // DOWNLOAD_PENDING.
-                        info.tags.first()== OTADownloadWorker.TAG -> {
+                        OTADownloadWorker.TAG in info.tags -> {
                             val status = OTAStatus.DOWNLOAD_PENDING
                             when(info.state){
                                 WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED -> WorkProgress(status)
