@@ -34,14 +34,18 @@ object ComposableSingletonsAppLogKt {
                 val logFile = File(context.filesDir, "logs").resolve("app.log")
                 // Opening throws if app.log does not exist yet, which fails the flow.
                 val reader = logFile.bufferedReader()
-                withContext(Dispatchers.IO) {
-                    // readLine returns null at end of file; the loop keeps polling until
-                    // cancelled, so lines appended later are still sent.
-                    while (isActive) {
-                        reader.readLine()?.let { line ->
-                            trySendBlocking(line)
+                try {
+                    withContext(Dispatchers.IO) {
+                        // readLine returns null at end of file; the loop keeps polling until
+                        // cancelled, so lines appended later are still sent.
+                        while (isActive) {
+                            reader.readLine()?.let { line ->
+                                trySendBlocking(line)
+                            }
                         }
                     }
+                } finally {
+                    reader.close()
                 }
                 awaitClose {
                     reader.close()
