@@ -92,12 +92,14 @@ fun DeveloperSettings(navController: NavController, model: SettingsViewModel = h
                     model.setLoaded()
                 }
             } else if (s is SettingsViewModel.State.Navigate) {
-                // Runs from composition. Popping up to and including home means back does not
+                // Runs once per route as an effect. Popping up to and including home means back does not
                 // return to this screen.
-                navController.navigate(s.route) {
-                    // Clear the navigation stack.
-                    popUpTo("home") {
-                        inclusive = true
+                LaunchedEffect(s.route) {
+                    navController.navigate(s.route) {
+                        // Clear the navigation stack.
+                        popUpTo("home") {
+                            inclusive = true
+                        }
                     }
                 }
             }
