@@ -13,6 +13,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -92,7 +93,10 @@ fun WifiSettings(navController: NavController,
                     LaunchedEffect(Unit) {
                         // Stays up with no dismiss button. Leaving the LoadError state cancels
                         // this effect, and cancelling showSnackbar dismisses the snackbar.
-                        snackbarHostState.showSnackbar(loadErrorLabel, retryLabel, false, SnackbarDuration.Indefinite)
+                        val result = snackbarHostState.showSnackbar(loadErrorLabel, retryLabel, false, SnackbarDuration.Indefinite)
+                        if (result == SnackbarResult.ActionPerformed) {
+                            model.init()
+                        }
                     }
                 }
                 is WifiSettingsViewModel.State.SaveError -> {

@@ -72,4 +72,22 @@ class AdvancedSettingsTest {
 
         assertEquals(USBMode.MTP_TO_ACCESSORY_RETRY, adapter.syncResponse.config.usbMode)
     }
+
+    @Test
+    fun retryLoadsTheWifiSettingsOnceTheAdapterAnswersAgain() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(Screen.waitFor(adapter.name.substringAfter("-")))
+        Screen.tapAt(745f, 77f)
+        assertTrue(Screen.waitFor(adapter.syncResponse.version))
+
+        // Out of reach once the app has closed its idle link, after 10 s.
+        AdapterDevice.uninstall(adapter.address)
+        Screen.settle(11_000)
+        Screen.tap(app.getString(R.string.wifi_settings))
+        assertTrue(Screen.waitFor(app.getString(R.string.retry)))
+        AdapterDevice.install(adapter)
+        Screen.tap(app.getString(R.string.retry))
+
+        assertTrue(Screen.waitFor("${app.getString(R.string.wifi_channel)} ${adapter.syncResponse.config.wifiChannel}"))
+    }
 }
