@@ -49,6 +49,7 @@ fun DisableDongleMode(
                     navController.navigate("repair_aaw")
                 } catch (e2: Exception) {
                     Timber.e(e2, "Could not save settings")
+                    throw e2
                 }
             } else {
                 deviceManager.updateConfigAndSync(Database.ConfigCreator.SETUP) {
