@@ -116,7 +116,10 @@ class PairAAWViewModel @Inject constructor(
         _state.update { State.ManualPairing }
     }
 
-    fun findDevice(activity: Activity): Job = viewModelScope.launch {
+    private var searchJob: Job? = null
+
+    // A search still running is reused rather than started a second time.
+    fun findDevice(activity: Activity): Job = searchJob?.takeIf { it.isActive } ?: viewModelScope.launch {
         try {
             _state.update { State.Searching() }
             // A timeout throws TimeoutCancellationException, an Exception, so a search taking over
@@ -132,7 +135,7 @@ class PairAAWViewModel @Inject constructor(
             // action switches to manual pairing.
             _state.update { State.CouldNotPair(::findDevice, ::startManualPairing) }
         }
-    }
+    }.also { searchJob = it }
 
     fun pairDevice(activityResult: ActivityResult, applyDefaultSettings: Boolean): Job = viewModelScope.launch {
         _state.update { State.Pairing }
