@@ -38,12 +38,12 @@ fun NumberPreference(modifier: Modifier = Modifier,
                      enabled: Boolean = true,
                      icon: (@Composable () -> Unit)? = null) {
 
-    // A blank text becomes 0. Other text reaches toInt only after the field's filter below has
-    // accepted it as an integer within range.
+    // A blank text becomes 0, or keeps the current value when 0 is outside valueRange. Other text
+    // reaches toInt only after the field's filter below has accepted it as an integer within range.
     TextFieldPreference(
         value = value,
         onValueChange = onValueChange,
-        textToValue = { if (it.isBlank()) 0 else it.toInt() },
+        textToValue = { if (it.isBlank()) { if (valueRange.contains(0)) 0 else value } else it.toInt() },
         title = { Text(stringResource(title)) },
         summary = {
             if (summary != null) {
