@@ -21,7 +21,7 @@ fun <T> SimpleDropdownField(
     enabled: Boolean = true,
     options: List<Item<T>>,
 ) {
-    Column(modifier = modifier) {
+    Column {
         // remember keeps the open state across recompositions but resets it to closed when the
         // field leaves composition.
         val expandedState = remember { mutableStateOf(false) }
