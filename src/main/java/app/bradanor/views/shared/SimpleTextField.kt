@@ -36,7 +36,6 @@ fun <T> SimpleTextField(
     converter: TextConverter<T> = NoopConverter as TextConverter<T>
 ) {
     Column(
-        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
