@@ -76,7 +76,7 @@ fun EnableWirelessProjection(controller: NavController? = null) {
         PrimaryButton(
             text = stringResource(R.string.next),
             onClick = {
-                controller!!.navigate("troubleshooting/blinking-green/wireless-projection-result")
+                controller?.navigate("troubleshooting/blinking-green/wireless-projection-result")
             }
         )
     }
