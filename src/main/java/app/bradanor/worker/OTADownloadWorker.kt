@@ -35,6 +35,7 @@ import timber.log.Timber
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -90,6 +91,7 @@ class OTADownloadWorker @AssistedInject constructor(
                     downloadFirmware(btDevice!!.name, url, firmwareFile)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.w(e, "Firmware download failed")
                 // On a retry run, failure is shown as an error notification and the work ends as
                 // success rather than recording DOWNLOAD_FAILED.
@@ -109,6 +111,7 @@ class OTADownloadWorker @AssistedInject constructor(
             Timber.i("Firmware download complete")
             return finish(OTAStatus.DOWNLOAD_SUCCEEDED, btDevice.name, R.string.firmware_download_complete)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.e(e, "Firmware download failed")
             return finish(OTAStatus.DOWNLOAD_FAILED, btDevice?.name, R.string.ota_download_error)
         }
