@@ -13,7 +13,7 @@ import x9.s_2
 class AawResourceMetaList(
    items: List<Meta> = emptyList(),
    unknownFields: i_2  = i_2.d
-) :  j_2(ADAPTER, unknownFields)
+) :  j_2<AawResourceMetaList>(ADAPTER, unknownFields)
 {
 	@JvmField val items: List<Meta> = p4.f_2.y("items", items)
 
