@@ -32,7 +32,7 @@ class AppSettingsAdapter(type: KClass<*>): m_2<AppSettings>(f_2.LENGTH_DELIMITED
 		if( value.enableWiFiMonitor ) size += g.k(8, value.enableWiFiMonitor)
 		// Field 9 has no default check like the scalars. The map is sized on every call, through
 		// the same adapter the writers use.
-		size += (mapAdapter.value as m_2<Map<Any,Any>>).k(9, value.deviceSpecificSettings)
+		size += (mapAdapter.value as m_2<Map<String,Any?>>).k(9, value.deviceSpecificSettings)
 		return size
 	}
 	override fun g(writer: r_2,value: AppSettings) 
@@ -40,7 +40,7 @@ class AppSettingsAdapter(type: KClass<*>): m_2<AppSettings>(f_2.LENGTH_DELIMITED
 		// Unknown fields come first, then tags 9 down to 1. This mirrors f, which writes 1 up to 9
 		// and then unknown fields.
 		writer.d(value.a())
-		(mapAdapter.value as m_2<Map<Any,Any>>).i(writer, 9,value.deviceSpecificSettings)
+		(mapAdapter.value as m_2<Map<String,Any?>>).i(writer, 9,value.deviceSpecificSettings)
 		if( value.enableWiFiMonitor ) g.i(writer, 8,value.enableWiFiMonitor)
 		if( value.autoUpdateFirmware ) g.i(writer, 7,value.autoUpdateFirmware)
 		if( value.lastInAppReviewShown != 0L ) k_2.i(writer, 6,value.lastInAppReviewShown)
@@ -60,7 +60,7 @@ class AppSettingsAdapter(type: KClass<*>): m_2<AppSettings>(f_2.LENGTH_DELIMITED
 		if( value.lastInAppReviewShown != 0L ) k_2.h( writer, 6, value.lastInAppReviewShown)
 		if( value.autoUpdateFirmware ) g.h( writer, 7, value.autoUpdateFirmware)
 		if( value.enableWiFiMonitor ) g.h( writer, 8, value.enableWiFiMonitor)
-		(mapAdapter.value as m_2<Map<Any,Any>>).h(writer, 9, value.deviceSpecificSettings)
+		(mapAdapter.value as m_2<Map<String,Any?>>).h(writer, 9, value.deviceSpecificSettings)
 		writer.i( value.a())
 	}
 	override fun d(reader: p_2): AppSettings 
@@ -75,7 +75,7 @@ class AppSettingsAdapter(type: KClass<*>): m_2<AppSettings>(f_2.LENGTH_DELIMITED
 		var lastInAppReviewShown = 0L
 		var autoUpdateFirmware = false
 		var enableWiFiMonitor = false
-		val deviceSpecificSettings = mutableMapOf<Any,Any>()
+		val deviceSpecificSettings = mutableMapOf<String,Any?>()
 		val token = reader.d()
 		while( true ) 
 		{
@@ -102,7 +102,7 @@ class AppSettingsAdapter(type: KClass<*>): m_2<AppSettings>(f_2.LENGTH_DELIMITED
 				8 -> enableWiFiMonitor = g.d(reader)
 				// Entries merge across repeated field-9 occurrences, and a later duplicate key
 				// replaces the earlier value.
-				9 -> deviceSpecificSettings.putAll((mapAdapter.value as m_2<Map<Any,Any>>).d(reader))
+				9 -> deviceSpecificSettings.putAll((mapAdapter.value as m_2<Map<String,Any?>>).d(reader))
 				else -> reader.n(i)
 			}
 		}
