@@ -18,8 +18,9 @@ class DeviceDatabaseAdapter(
 ) : ProtoAdapter<DeviceDatabase>(
   fieldEncoding,
   type,
+  null,
   syntax,
-  identity,
+  identity as DeviceDatabase?,
 ) {
   override fun encodedSize(`value`: DeviceDatabase): Int {
     var size = value.unknownFields.size
