@@ -135,6 +135,8 @@ class TaskFactory (@JvmField val tag : Int) : ValueSupplier, Lifecycle, RequestM
         @JvmStatic
         fun scheduleTimeout(node: AsyncTimeout, timeoutNanos: Long, hasDeadline: Boolean) {
             val lock = AsyncTimeout.lock
+            lock.lock()
+            try {
             if (AsyncTimeout.head == null) {
                 AsyncTimeout.head = AsyncTimeout()
 
@@ -178,6 +180,9 @@ class TaskFactory (@JvmField val tag : Int) : ValueSupplier, Lifecycle, RequestM
             // The watchdog only needs waking when the new node becomes the earliest.
             if (prev === AsyncTimeout.head) {
                 AsyncTimeout.condition.signal() // Notify the watchdog thread about the new earliest timeout.
+            }
+            } finally {
+                lock.unlock()
             }
         }
     }
