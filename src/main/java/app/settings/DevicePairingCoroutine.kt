@@ -16,6 +16,7 @@ import app.logging.LogHolder
 import app.motion.AnimatedValue
 import app.motion.AnimationSpecification
 import app.text.ResourceText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
@@ -108,6 +109,8 @@ class DevicePairingCoroutine(private val caseIndex: Int, private val enabled: Bo
                     kotlinx.coroutines.delay(5000L)
                     s.state.update { PairingFinished }
                     return Unit
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     LogHolder.error(e, "Could not pair to device")
                     s.state.update {
