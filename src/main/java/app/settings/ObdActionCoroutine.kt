@@ -43,6 +43,8 @@ class ObdActionCoroutine(
                 state.update { it.disable() }
                 try {
                     coroutineScope(BackgroundCoroutine(owner, null, 16))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (t: Exception) {
                     Ef.d_2.a.d(t, "Failed to load data")
                     // the error offers a retry through reload()
