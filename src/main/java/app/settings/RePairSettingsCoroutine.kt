@@ -11,6 +11,7 @@ import app.device.Creator
 import app.device.Device
 import bluetooth.BtDevice
 import io.channel.com.bumptech.glide.d_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -50,8 +51,8 @@ fun CarPlaySettingViewModel.resetDevice(
 
             // Shorter wait when the current device is the default one
             val delayInMillis = if (repository.currentDevice.first()?.address == BtDevice.DEFAULT.address) 2000L else 30000L
-            // Cancelling during this wait throws CancellationException, an Exception, so the catch
-            // below also turns it into the error state. The wait is 2 s for the default device and
+            // Cancelling during this wait throws CancellationException, which the catch below
+            // rethrows so the job ends as cancelled. The wait is 2 s for the default device and
             // 30 s for others.
             delay(delayInMillis)
 
@@ -66,6 +67,8 @@ fun CarPlaySettingViewModel.resetDevice(
             }
             state.update { CarPlayEditing(config = screenContext) }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger.d(e, "Could not save settings")
         state.update { CarPlayError(loading = false, refreshing = false, config = config) }
