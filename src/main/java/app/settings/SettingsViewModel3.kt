@@ -21,12 +21,12 @@ class SettingsViewModel3(
     if (status == null) {
       onAllowed.invoke()
     } else {
-      val next = DefaultSettingsState(status, (stateFlow.value as ListState).sorting)
       // Retries until the swap lands on the latest value, so a concurrent update is not
       // overwritten unseen.
       while (true) {
         val current = state.value
         current as ListState
+        val next = DefaultSettingsState(status, current.sorting)
         if (state.compareAndSet(current, next)) {
           break
         }
