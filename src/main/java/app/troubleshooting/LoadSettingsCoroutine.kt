@@ -22,7 +22,7 @@ internal suspend fun loadSettings(
     settingsTracker: h0.b0,
     loadState: h0.W_2<Any?>,
 ) {
-    // Any exception, including the !! null checks, routes to errorRoute and sets LOAD_ERROR.
+    // Any exception other than cancellation, including the !! null checks, routes to errorRoute and sets LOAD_ERROR.
     try {
         if (xe.m_2.o(viewModel.repository) != null) {
             val device = AppSettings.observeDevices(viewModel).device!!
@@ -47,6 +47,8 @@ internal suspend fun loadSettings(
             repository.b(homeRoute)
             navigator.b("home", RouteOptions(9))
         }
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         Ef.d_2.a.d(e, "Could not load settings")
         repository.b(errorRoute)
