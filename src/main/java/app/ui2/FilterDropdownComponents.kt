@@ -15,10 +15,10 @@ fun FilterDropdown(
     selectedValue: Any?, enabled: Boolean = true, supportingText: Int?, labelProvider: (Any?) -> String,
     filterValues: (Any?, String) -> Boolean
 ) {
-    // The item is always laid out with a plain Modifier; the modifier argument is not applied
+    // The item is laid out with the modifier argument
     DialogSettingItem(
         StaticContent(8),
-        Modifier,
+        modifier,
         ValueContent(supportingText, label, labelProvider, 14),
         enabled,
         null,
