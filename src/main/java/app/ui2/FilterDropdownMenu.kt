@@ -32,9 +32,9 @@ internal class FilterDropdownMenu(
         val focusRequester = remember { FocusRequester() }
         Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).focusRequester(focusRequester)) {
             Column(modifier = Modifier.fillMaxWidth()) {
-                // Not remembered, so each recomposition creates a new FilterState; since it is a
-                // remember key below, the list content is rebuilt as well.
-                val filterState = FilterState(emptyList())
+                // Remembered, so recomposition keeps one FilterState; since it is a
+                // remember key below, the list content is kept as well.
+                val filterState = remember { FilterState(emptyList()) }
                 // The search field and the list below share this filterState instance.
                 SearchField("", "", null, filterState, false, null, null, null)
                 LazyColumn(
