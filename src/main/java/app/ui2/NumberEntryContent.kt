@@ -48,13 +48,13 @@ fun NumberEntryContent(
             }
         }
 
-        // An edit is kept only if the text is empty or an integer inside range; others are
-        // dropped. With range 5..10, a lone "-" is refused, and so is "1" typed on the way to
-        // "10".
+        // An edit is kept only if the text is empty, an integer inside range, or a lone "-" when
+        // the range holds negative numbers; others are dropped. With range 5..10, "1" typed on the
+        // way to "10" is refused.
         OutlinedTextField(
             value = value,
             onValueChange = { newValue ->
-                if (newValue.text.isEmpty() || newValue.text.toIntOrNull()?.let { it in range } == true) {
+                if (newValue.text.isEmpty() || (newValue.text == "-" && range.start < 0) || newValue.text.toIntOrNull()?.let { it in range } == true) {
                     onValueChange(newValue)
                 }
             },
