@@ -195,7 +195,7 @@ fun ThemedColorPicker(
  */
 @Composable
 fun SpacedColumn(topPadding: Float, bottomPadding: Float, content: @Composable () -> Unit) {
-    val measurePolicy = remember {
+    val measurePolicy = remember(topPadding, bottomPadding) {
         MeasurePolicy { measurables, constraints ->
             val top = topPadding.dp.roundToPx()
             val bottom = bottomPadding.dp.roundToPx()
@@ -472,9 +472,9 @@ fun DeviceDetails(state: ObdState?, modifier: Modifier) {
                         modifier = Modifier.padding(start = 12.dp),
                     )
                 }
-                // A missing reading or bound counts as 0.0. With no maxValue, any positive reading
-                // is flagged as above the limit.
-                if ((item.currentValue ?: 0.0) > (item.maxValue ?: 0.0)) {
+                // A missing reading counts as 0.0. With no maxValue, no reading is flagged as
+                // above the limit.
+                if (item.maxValue?.let { (item.currentValue ?: 0.0) > it } == true) {
                     Text(
                         stringResource(2131952523),
                         modifier = Modifier.padding(start = 12.dp),
@@ -674,8 +674,8 @@ fun TitleContent(
 ) {
     val annotatedText = AnnotatedString(text)
     val style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.primary)
-    // With a null onClick the text still receives taps but does nothing.
-    val onTextClick: (Int) -> Unit = if (onClick != null) {
+    // With a null onClick or while disabled, the text still receives taps but does nothing.
+    val onTextClick: (Int) -> Unit = if (onClick != null && enabled) {
         { _ -> onClick() }
     } else {
         {}
@@ -760,7 +760,7 @@ fun LabeledTextField(
         OutlinedTextField(
             value = formatter.toText(formControl.value.value),
             onValueChange = { formControl.value.value = formatter.fromText(it) },
-            modifier = modifier.then(
+            modifier = Modifier.then(
                 Modifier.onFocusChanged { focusState ->
                     if (focusState.isFocused) {
                         hadFocus.value = true
@@ -843,7 +843,19 @@ fun <T> EditableField(
     val title = stringResource(titleResId)
     val subtitle = if (hintResId != null) stringResource(hintResId) else null
     // When hintResId is null, the subtitle shows the current value's text.
-    AlertContent(value, onValueChange, values, title, enabled, subtitle, valueToText)
+    Box(modifier = modifier) {
+        SelectionSetting(
+            value = value,
+            onValueChange = onValueChange,
+            values = values,
+            title = { Text(title) },
+            enabled = enabled,
+            subtitle = { Text(subtitle ?: valueToText(value)) },
+            style = style,
+            valueToText = valueToText,
+            icon = null,
+        )
+    }
 }
 
 @Composable
