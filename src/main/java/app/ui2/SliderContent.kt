@@ -20,9 +20,9 @@ fun Slider(
     enabled: Boolean,
     valueToText:(Int)->String = { it.toString() },
 ) {
-    // Seeded from value only on first composition, since remember has no key; later changes to
-    // value do not move the thumb.
-    val state = remember { mutableIntStateOf(value) }
+    // Seeded from value and reseeded whenever it changes, since remember is keyed on it; later
+    // changes to value move the thumb.
+    val state = remember(value) { mutableIntStateOf(value) }
     SliderContent(
         title = { Text(stringResource(label)) },
         modifier = modifier,
