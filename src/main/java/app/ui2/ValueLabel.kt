@@ -32,9 +32,8 @@ fun FloatValueLabel(labelRes: Int?, value: Int, valueFormatter: (Float) -> Strin
     if (labelRes != null) {
         Text(stringResource(labelRes))
     }
-    // An Int's string form is never empty, so this row always shows, even when the formatter
-    // returns empty text.
-    if (value.toString().isNotEmpty()) {
+    // An empty formatter result hides the value and the arrow; the label still shows.
+    if (valueFormatter(value.toFloat()).isNotEmpty()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(valueFormatter(value.toFloat()), color = MaterialTheme.colorScheme.primary)
             Icon(painterResource(R.drawable.ch_triangle_down), contentDescription = null)
