@@ -46,7 +46,7 @@ public abstract class CborUtils {
         // one byte, giving 2.
         if (n < 24) { return 1; }
         else if (n < 0x100) { return 2; }
-        else if (n < 0xFFFF) { return 3; }
+        else if (n < 0x10000) { return 3; }
         else { return 5; }
     }
 }
