@@ -20,8 +20,7 @@ public final class FirstStepContinuation extends ContinuationBase {
         this.result = obj;
         // The top bit marks this frame as resuming before firstStep is re-entered with it.
         this.label |= Integer.MIN_VALUE;
-        AppSettings.firstStep(null, null, this);
-        // Always reports suspension, whatever firstStep returns.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Passes on whatever firstStep returns, suspension marker or result.
+        return AppSettings.firstStep(null, null, this);
     }
 }
