@@ -20,8 +20,7 @@ public final class SecondStepContinuation extends ContinuationBase {
         this.result = obj;
         // The top bit marks this frame as resuming before secondStep is re-entered with it.
         this.label |= Integer.MIN_VALUE;
-        AppSettings.secondStep(null, null, this);
-        // Always reports suspension, whatever secondStep returns.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Passes on whatever secondStep returns, suspension marker or value.
+        return AppSettings.secondStep(null, null, this);
     }
 }
