@@ -73,7 +73,7 @@ internal class WamControllerWebViewBottomSheet(
             append(apiEndPoint)
             append("/public/wam-controller/v1")
             append("/?wam_data=")
-            append(ParseUtils.getCustomGson().toJson(wamDataRequestBody))
+            append(Uri.encode(ParseUtils.getCustomGson().toJson(wamDataRequestBody)))
         }
 
         with(binding.chWebViewWamControllerWebView) {
@@ -126,8 +126,8 @@ internal class WamControllerWebViewBottomSheet(
                                 ).startActivity()
                                 true
                             }
-                        } else if (UrlUtils.isIntentUrl(url)) {
-                            val intent = Intent.parseUri(url, 0)
+                        } else if (UrlUtils.isIntentUrl(request.url.toString())) {
+                            val intent = Intent.parseUri(request.url.toString(), 0)
                             context.startActivity(intent)
                         }
                     }
