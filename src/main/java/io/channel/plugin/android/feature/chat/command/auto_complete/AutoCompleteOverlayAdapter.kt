@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import com.dordavel.channel.plugin.android.databinding.ChViewAutoCompleteOverlayItemBinding
 
@@ -27,7 +28,10 @@ internal class AutoCompleteOverlayAdapter(
             this.itemView.setOnClickListener {
                 // Read the position at click time, because a recycled holder shows a different
                 // item than when this listener was set.
-                getItem(this.adapterPosition)?.let(onAutoCompleteClick)
+                val position = this.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    getItem(position)?.let(onAutoCompleteClick)
+                }
             }
         }
     }
