@@ -131,11 +131,11 @@ internal class ChatCommandInputView @JvmOverloads constructor(
             .forEach {
                 val commandParamView = it.toCommandParamView()
 
-                // When the first child is the placeholder, each param goes just before the last
+                // When the last child is the placeholder, each param goes just before the last
                 // child; otherwise it is appended.
                 binding.chFlexLayoutChatCommandItems.addView(
                     commandParamView,
-                    if (binding.chFlexLayoutChatCommandItems.getChildren().first().tag == "placeholder") {
+                    if (binding.chFlexLayoutChatCommandItems.getChildren().last().tag == "placeholder") {
                         binding.chFlexLayoutChatCommandItems.getChildren().count() - 1
                     } else {
                         binding.chFlexLayoutChatCommandItems.getChildren().count()
@@ -238,9 +238,10 @@ internal class ChatCommandInputView @JvmOverloads constructor(
 
         val focusedId = state.focusedParameter
 
-        // The children are never empty here, because refreshViewStates always keeps a "Name"
-        // child, so first() does not throw.
-        val firstId = binding.chFlexLayoutChatCommandItems.getChildren().first().tag
+        // The first param chip after the "Name" child is the one whose name is editable; it is
+        // null when there are no chips.
+        val firstId = binding.chFlexLayoutChatCommandItems.getChildren()
+            .filterIsInstance<CommandChipView>().firstOrNull()?.tag
 
         binding.chFlexLayoutChatCommandItems.getChildren()
             .filterIsInstance<CommandChipView>()
