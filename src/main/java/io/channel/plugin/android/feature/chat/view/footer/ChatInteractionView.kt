@@ -160,7 +160,7 @@ class ChatInteractionView @JvmOverloads constructor(
     }
 
     fun setChatInputBlockActionListener(listener: ChatInputBlockActionListener) {
-        binding.chViewChatInteractionInputBlock.setChatInputBlockActionListener(listener)
+        binding.chViewChatInteractionInputBlock.chatInputBlockActionListener = listener
     }
 
     fun setChatInputRetryClickListener(listener: NoArgAction) {
