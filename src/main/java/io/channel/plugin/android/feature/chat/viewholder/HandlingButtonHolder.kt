@@ -46,7 +46,7 @@ internal class HandlingButtonHolder private constructor(
         ): HandlingButtonHolder {
             return HandlingButtonHolder(
                 ChPluginItemMessageHandlingButtonBinding.inflate(
-                    LayoutInflater.from(parent.context)
+                    LayoutInflater.from(parent.context), parent, false
                 ), listener
             )
         }
