@@ -95,6 +95,7 @@ class LoungeActivity : BaseActivity<ChPluginActivityLoungeBinding>(), LoungeCont
                         view.initialize()
                     }
 
+                    binding.chPagerScreen.removeOnPageChangeListener(idleTabListener)
                     binding.chPagerScreen.addOnPageChangeListener(idleTabListener)
                 }
             )
@@ -111,7 +112,7 @@ class LoungeActivity : BaseActivity<ChPluginActivityLoungeBinding>(), LoungeCont
                     lounChTabType = LoungeScreenType.Chats
                 )
 
-                presenter.setUserConstrainted(user!!.constrainted)
+                user?.let { presenter.setUserConstrainted(it.constrainted) }
             }.bind(this@LoungeActivity)
             ColorSelector.bindChannelTabColor(context) { color ->
                 binding.chNavigationTab.setSelectedTabIconColor(color)
@@ -169,7 +170,6 @@ class LoungeActivity : BaseActivity<ChPluginActivityLoungeBinding>(), LoungeCont
     }
 
     override fun onCloseButtonClick() {
-        com.dordavel.channel.plugin.android.global.Action.invoke(ActionType.MESSENGER_CLOSED)
         finish()
     }
 
