@@ -110,11 +110,11 @@ class SyncWorkRunner(private val viewModel: MainViewModel, private val tag: Stri
 
 class SocketEventsRunner(private val socket: BufferedReader, private val cb: NetworkCallbackFlow) : Runner<CoroutineScope, Unit> {
     override suspend fun run(input: CoroutineScope) {
-        // Runs until the calling coroutine is cancelled; readLine blocks, so cancellation is only
-        // seen between lines.
+        // Runs until the calling coroutine is cancelled or the stream ends; readLine blocks, so
+        // cancellation is only seen between lines.
         while (coroutineContext.isActive) {
             val jsonString = socket.readLine()
-            if (jsonString == null) continue
+            if (jsonString == null) break
             NetworkUtils.parsePayload(cb, jsonString)
         }
     }
