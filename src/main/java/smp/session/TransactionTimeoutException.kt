@@ -4,7 +4,7 @@ import java.util.concurrent.TimeoutException
 
 class TransactionTimeoutException(detailMessage: String?) : TimeoutException(detailMessage) {
     override fun toString(): String {
-        // Prints only the message, without the class name; a null message makes this throw.
-        return message!!
+        // Prints only the message, without the class name; a null message falls back to the default form.
+        return message ?: super.toString()
     }
 }
