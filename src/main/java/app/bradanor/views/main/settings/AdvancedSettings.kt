@@ -104,12 +104,13 @@ fun AdvancedSettings(navController: NavController, model: SettingsViewModel = hi
                     }
                 }
                 is Navigate -> {
-                    // Called straight from composition whenever the state is Navigate. Popping
-                    // "home" inclusively removes it and everything above it, so back does not
-                    // return here.
-                    navController.navigate(uiValue.route) {
-                        popUpTo("home") {
-                            inclusive = true
+                    // Runs once per route as an effect. Popping "home" inclusively removes it and
+                    // everything above it, so back does not return here.
+                    LaunchedEffect(uiValue.route) {
+                        navController.navigate(uiValue.route) {
+                            popUpTo("home") {
+                                inclusive = true
+                            }
                         }
                     }
                 }
