@@ -13,7 +13,7 @@ class AckAdapter(
     type: KClass<*>,
     syntax: Syntax,
     default: Any?
-) : ProtoAdapter<Ack>(fieldEncoding, type, syntax, default) {
+) : ProtoAdapter<Ack>(fieldEncoding, type, null, syntax, default as Ack?) {
     /**
      * Tag 1 is the ack status enum and tag 2 the error text; any other tag is stored in unknown
      * fields, so re-encoding does not drop it.

@@ -13,7 +13,7 @@ public class CertificateInfoAdapter(
   type: KClass<*>?,
   syntax: Syntax,
   identity: Any?,
-) : ProtoAdapter<CertificateInfo>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<CertificateInfo>(fieldEncoding, type, null, syntax, identity as CertificateInfo?) {
   /**
    * Both fields are read as plain strings, and expirationDate is not parsed. When a tag repeats,
    * the last value wins. Unseen fields stay null.

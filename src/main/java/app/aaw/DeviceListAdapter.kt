@@ -13,7 +13,7 @@ class DeviceListAdapter(
     type: KClass<*>,
     syntax: Syntax,
     default: Any?
-) : ProtoAdapter<BluetoothDevices>(fieldEncoding, type, syntax, default) {
+) : ProtoAdapter<BluetoothDevices>(fieldEncoding, type, null, syntax, default as BluetoothDevices?) {
     /**
      * Tag 1 is repeated, and each occurrence adds one device in wire order. isFinal at tag 2 stays
      * null if it is never sent.

@@ -13,7 +13,7 @@ public class UpdatePhoneAdapter(
   type: KClass<*>?,
   syntax: Syntax,
   identity: Any?,
-) : ProtoAdapter<UpdatePhone>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<UpdatePhone>(fieldEncoding, type, null, syntax, identity as UpdatePhone?) {
   /**
    * Reads fields until nextTag returns -1 at the end of the message. If a tag repeats, the last
    * value read wins. A field that never appears stays null.

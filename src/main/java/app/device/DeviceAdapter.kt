@@ -23,8 +23,9 @@ class DeviceAdapter(
 ) : ProtoAdapter<Device>(
   fieldEncoding,
   type,
+  null,
   syntax,
-  identity,
+  identity as Device?,
 ) {
   /**
    * Must count exactly the fields encode writes, under the same conditions, or the length prefix
