@@ -93,14 +93,14 @@ class FlowEmitter<T>(private val downstream: FlowCollector<T>, private val stage
             9 -> downstream.emit((value as BtDevice?)?.address as T)
             10 -> downstream.emit((value as AppSettings).deviceSpecificSettings as T)
             11 -> downstream.emit((value as List<WorkInfo>).firstOrNull()?.run {
-                // Only the first tag picks the pending status; an unknown tag or no tags emits
-                // null.
-                tags.firstOrNull()?.let { tag ->
-                    (when (tag) {
+                // A worker tag among the tags picks the pending status; if none matches, null is
+                // emitted.
+                tags.firstNotNullOfOrNull { tag ->
+                    when (tag) {
                         "app.bradanor.worker.OTAUpdateWorker" -> DownloadStatus.UPDATE_PENDING
                         "app.bradanor.worker.OTADownloadWorker" -> DownloadStatus.DOWNLOAD_PENDING
                         else -> null
-                    })?.let { contract ->
+                    } }?.let { contract ->
                         when (state) {
                             WorkInfo.State.BLOCKED,
                             WorkInfo.State.ENQUEUED -> WorkProgress(contract, 0)
@@ -116,11 +116,10 @@ class FlowEmitter<T>(private val downstream: FlowCollector<T>, private val stage
                                         outputData.size()) }
                             }
                         } }
-                } } as T)
+                } as T)
             12 -> downstream.emit((value as List<WorkInfo>).firstOrNull()?.run {
-                // first() throws NoSuchElementException when the first item has no tags, unlike
-                // stage 11, which uses firstOrNull.
-                if (tags.first() == "app.bradanor.worker.ObdUpdateWorker")
+                // Matches when the worker's tag is among the tags, in any order.
+                if ("app.bradanor.worker.ObdUpdateWorker" in tags)
                     when (state) {
                         WorkInfo.State.BLOCKED,
                         WorkInfo.State.ENQUEUED -> WorkProgress(ObdStatus.UPDATE_PENDING, 0)
