@@ -49,11 +49,11 @@ fun DeveloperSettings(navController: NavController, model: SettingsViewModel = h
             // Null until the first settings value arrives, so the content below must handle a
             // missing value.
             val settings = model.settings.collectAsStateWithLifecycle(initialValue = null)
-            // Keyed on Unit, so settings and Crowdin state reload once each time this screen
+            // Keyed on Unit, so the settings and the Firebase ids load once each time this screen
             // enters composition, not on every recomposition.
             LaunchedEffect(Unit) {
                 model.reloadSettings()
-                model.loadCrowdin()
+                model.loadFirebaseIds()
             }
             // A fixed 2 dp slot keeps the content below from shifting when the progress bar
             // appears or disappears.

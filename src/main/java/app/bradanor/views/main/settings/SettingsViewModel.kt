@@ -44,7 +44,7 @@ class SettingsViewModel @Inject constructor(
 
     val crowdinLoggedIn = crowdinAuthManager.loggedIn.toState(viewModelScope, false)
     /**
-     * Stays empty until loadCrowdin completes.
+     * Stays empty until loadFirebaseIds completes.
      */
     private val _firebaseMessagingToken = MutableStateFlow("")
     val firebaseMessagingToken: StateFlow<String> = _firebaseMessagingToken.asStateFlow()
@@ -173,7 +173,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     // Fetches the Firebase messaging token and installation ID, falling back to "ERROR"
-    fun loadCrowdin() = viewModelScope.launch {
+    fun loadFirebaseIds() = viewModelScope.launch {
         // The two fetches are independent: one failing still lets the other run, and a failure
         // shows "ERROR" instead of the empty initial value.
         _firebaseMessagingToken.update {
