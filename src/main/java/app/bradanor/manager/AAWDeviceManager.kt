@@ -50,6 +50,7 @@ import app.bradanor.repository.SettingsRepository
 import app.bradanor.services.AAService
 import app.bradanor.util.ApiUtils
 import app.bradanor.util.FirmwareVersion
+import app.bradanor.util.NotificationChannels
 import app.bradanor.util.WorkProgress
 import app.bradanor.util.androidAutoVersion
 import app.bradanor.util.flatMapFirst
@@ -575,7 +576,7 @@ class AAWDeviceManager @Inject constructor(
     // The stored version ensures each new latest version triggers the notification only once.
     if (deviceInfo.lastVersionNotification != deviceInfo.backendInfo.latestFirmware.version) {
       context.showNotification(
-          12,
+          NotificationChannels.OTA.UPDATE_AVAILABLE_ID,
           "ota",
           deviceInfo.name,
           context.getString(R.string.ota_update_available) + " " + deviceInfo.backendInfo.latestFirmware.version,

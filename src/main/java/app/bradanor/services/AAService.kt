@@ -19,6 +19,7 @@ import app.bradanor.manager.AAWDeviceManager
 import app.bradanor.manager.AAWNetworkManager
 import app.bradanor.manager.AutoConnectionDetector
 import app.bradanor.manager.PermissionsManager
+import app.bradanor.util.NotificationChannels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
@@ -126,9 +127,9 @@ class AAService : Hilt_AAService() {
         /** Notifies the notification manager with the current notification */
         fun showNotification(service: AAService, notification: Notification) {
             service.currentNotification = notification
-            // Id 30 matches the one passed to startForeground, so this replaces the foreground
+            // The id matches the one passed to startForeground, so this replaces the foreground
             // notification instead of adding another.
-            service.notificationManager.notify(30, notification)
+            service.notificationManager.notify(NotificationChannels.Bootstrap.AA_SERVICE_ID, notification)
         }
     }
 
@@ -159,9 +160,9 @@ class AAService : Hilt_AAService() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // The service type argument is only passed on API 30 and higher.
-                ServiceCompat.startForeground(this, 30, currentNotification, FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
+                ServiceCompat.startForeground(this, NotificationChannels.Bootstrap.AA_SERVICE_ID, currentNotification, FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
             } else {
-                startForeground(30, currentNotification)
+                startForeground(NotificationChannels.Bootstrap.AA_SERVICE_ID, currentNotification)
             }
         } catch (e: Exception) {
             Timber.d(e, "Start foreground failed")

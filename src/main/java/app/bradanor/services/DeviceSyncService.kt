@@ -11,6 +11,7 @@ import app.bradanor.R
 import app.bradanor.manager.AAWDeviceManager
 import app.bradanor.proto.Database
 import app.bradanor.repository.SettingsRepository
+import app.bradanor.util.NotificationChannels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class DeviceSyncService : Hilt_DeviceSyncService() {
         currentNotification = createServiceNotification()
         // Enters the foreground as soon as the service is created, using the same id and
         // notification that every start request repeats.
-        startForeground(50, currentNotification)
+        startForeground(NotificationChannels.Sync.SYNC_ID, currentNotification)
     }
 
     override fun onStartCommand(
@@ -41,9 +42,9 @@ class DeviceSyncService : Hilt_DeviceSyncService() {
         startId: Int
     ): Int {
         super.onStartCommand(intent, flags, startId)
-        // Repeated on every start. Reusing id 50 updates the one notification instead of adding
+        // Repeated on every start. Reusing the id updates the one notification instead of adding
         // another.
-        startForeground(50, currentNotification)
+        startForeground(NotificationChannels.Sync.SYNC_ID, currentNotification)
 
         // Only the first start on this instance syncs, so extra start requests are ignored while a
         // sync runs. After stopSelf, a new instance begins with started false.

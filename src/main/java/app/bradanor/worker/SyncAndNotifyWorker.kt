@@ -16,6 +16,7 @@ import androidx.work.WorkerParameters
 import app.bradanor.MainActivity
 import app.bradanor.R
 import app.bradanor.manager.AAWDeviceManager
+import app.bradanor.util.NotificationChannels
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -77,7 +78,7 @@ class SyncAndNotifyWorker @AssistedInject constructor(
             .setAutoCancel(true)
 
         // The fixed id means a later run replaces this notification rather than adding another.
-        notificationManager.notify(41, builder.build())
+        notificationManager.notify(NotificationChannels.Setup.PREPARED_CONFIG_ID, builder.build())
     }
 
     companion object {
