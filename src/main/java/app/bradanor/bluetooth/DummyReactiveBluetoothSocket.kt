@@ -121,18 +121,18 @@ class DummyReactiveBluetoothSocket(private val btDevice: BTDevice) : ReactiveBlu
         state = MutableStateFlow(defaultState)
     }
 
-    override suspend fun request(message: AAWBTMessage, retId: MessageType): AAWBTMessage {
+    override suspend fun request(message: AAWBTMessage, responseType: MessageType): AAWBTMessage {
         // Runs before dispatch, so invalid messages also wait one second before throwing.
         delay(1000) // simulate delay
 
         return when (message.id) {
-            // Replies with the current state snapshot as the payload, tagged with retId.
+            // Replies with the current state snapshot as the payload, tagged with responseType.
             MessageType.SYNC_REQUEST ->
                 AAWBTMessage(
-                    retId, state.value
+                    responseType, state.value
                 )
 
-            MessageType.UPDATE_CONFIG_REQUEST -> updateAndAck(retId) {
+            MessageType.UPDATE_CONFIG_REQUEST -> updateAndAck(responseType) {
                 it.copy {
                     // The payload must be a Config; any other type throws ClassCastException.
                     config = message.payload as Config
@@ -142,9 +142,9 @@ class DummyReactiveBluetoothSocket(private val btDevice: BTDevice) : ReactiveBlu
             // Acknowledged without changing state.
             MessageType.START_AA_REQUEST,
             MessageType.STOP_AA_REQUEST,
-            MessageType.SELECT_PHONE_REQUEST -> createAck(retId)
+            MessageType.SELECT_PHONE_REQUEST -> createAck(responseType)
 
-            MessageType.UPDATE_PHONE_REQUEST -> updateAndAck(retId) {
+            MessageType.UPDATE_PHONE_REQUEST -> updateAndAck(responseType) {
                 val updatePhone = message.payload as UpdatePhone
                 it.copy {
                     val phones = phones.toMutableList()
@@ -170,7 +170,7 @@ class DummyReactiveBluetoothSocket(private val btDevice: BTDevice) : ReactiveBlu
 
             // An unknown address removes nothing but is still acknowledged. currentAaPhone is
             // never cleared here.
-            MessageType.DELETE_PHONE_REQUEST -> updateAndAck(retId) {
+            MessageType.DELETE_PHONE_REQUEST -> updateAndAck(responseType) {
                 val deletePhone = message.payload as DeletePhone
                 it.copy {
                     // Priorities are renumbered to stay contiguous: deleting phone 1 gives [2, 3]
@@ -187,7 +187,7 @@ class DummyReactiveBluetoothSocket(private val btDevice: BTDevice) : ReactiveBlu
                 }
             }
 
-            MessageType.UPDATE_SSL_CERTIFICATE_REQUEST -> updateAndAck(retId) {
+            MessageType.UPDATE_SSL_CERTIFICATE_REQUEST -> updateAndAck(responseType) {
                 val cert = message.payload as UpdateSSLCertificate
                 it.copy {
                     certificateInfo = certificateInfo.copy {
@@ -198,7 +198,7 @@ class DummyReactiveBluetoothSocket(private val btDevice: BTDevice) : ReactiveBlu
                 }
             }
 
-            MessageType.FACTORY_RESET_REQUEST -> updateAndAck(retId) {
+            MessageType.FACTORY_RESET_REQUEST -> updateAndAck(responseType) {
                 defaultState
             }
 
@@ -221,16 +221,16 @@ class DummyReactiveBluetoothSocket(private val btDevice: BTDevice) : ReactiveBlu
         }
     }
 
-    private fun updateAndAck(retId: MessageType, fn: (SyncResponse) -> SyncResponse): AAWBTMessage {
+    private fun updateAndAck(responseType: MessageType, fn: (SyncResponse) -> SyncResponse): AAWBTMessage {
         // MutableStateFlow.update may call fn more than once under contention, so fn must have no
         // side effects.
         state.update(fn)
-        return createAck(retId)
+        return createAck(responseType)
     }
 
-    private fun createAck(retId: MessageType): AAWBTMessage {
+    private fun createAck(responseType: MessageType): AAWBTMessage {
         return AAWBTMessage(
-            retId,
+            responseType,
             ack {
                 ack = Ack.Type.OK
                 errorDesc = ""

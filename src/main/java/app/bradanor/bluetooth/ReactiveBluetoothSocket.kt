@@ -6,9 +6,9 @@ import app.bradanor.proto.BradaNor.MessageType
 interface ReactiveBluetoothSocket {
 
     /**
-     * Sends a message and returns the reply, which is tagged with retId.
+     * Sends a message and returns the reply, which is tagged with responseType.
      */
-    suspend fun request(message: AAWBTMessage, retId: MessageType): AAWBTMessage
+    suspend fun request(message: AAWBTMessage, responseType: MessageType): AAWBTMessage
 
     /**
      * Sends a message and returns no reply.

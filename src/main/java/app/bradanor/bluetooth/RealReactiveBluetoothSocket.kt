@@ -83,7 +83,7 @@ class RealReactiveBluetoothSocket(
 
         data class Request(
             val data: AAWBTMessage,
-            val retId: BradaNor.MessageType? = null,
+            val responseType: BradaNor.MessageType? = null,
             val ack: CompletableDeferred<AAWBTMessage> = CompletableDeferred(),
         ) : Message()
 
@@ -106,12 +106,12 @@ class RealReactiveBluetoothSocket(
 
                     is Message.Request -> try {
                         write(m.data)
-                        if (m.retId == null) {
+                        if (m.responseType == null) {
                             closeSocket()
                             closeSocketDelayed()
                         } else {
                             read().also { r ->
-                                if (r.id == m.retId) {
+                                if (r.id == m.responseType) {
                                     m.ack.complete(r)
                                 } else {
                                     m.ack.completeExceptionally(IllegalStateException("Wrong return message ${r.id}"))
@@ -201,8 +201,8 @@ class RealReactiveBluetoothSocket(
         }
     }
 
-    override suspend fun request(message: AAWBTMessage, retId: BradaNor.MessageType): AAWBTMessage {
-        val req = Message.Request(message, retId)
+    override suspend fun request(message: AAWBTMessage, responseType: BradaNor.MessageType): AAWBTMessage {
+        val req = Message.Request(message, responseType)
         actor.send(req)
         return req.ack.await()
     }
