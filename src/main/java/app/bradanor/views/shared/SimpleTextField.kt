@@ -74,7 +74,7 @@ fun <T> SimpleTextField(
         // the layout does not jump when an error appears.
         val errorText = if(formControl.touched.value && formControl.errors.value.isNotEmpty()) {
             val err = formControl.errors.value[0]
-            stringResource(err.id, *(err.params as Array<out Any>))
+            stringResource(err.id, *err.params)
         } else {
             ""
         }
