@@ -75,16 +75,16 @@ class OTADownloadWorker @AssistedInject constructor(
             // A selected firmware takes precedence over the backend's latest one, and a blank file
             // name counts as missing.
             val firmwareInfo = device.selectedFirmwareOrNull ?: device.backendInfo.latestFirmwareOrNull
-            val version = firmwareInfo?.fileName?.ifBlank { null }
+            val fileName = firmwareInfo?.fileName?.ifBlank { null }
                 ?: throw IllegalStateException("Version is null")
 
             val updateDir = File(context.filesDir, AAWDeviceManager.UPDATE_DIR)
             withContext(Dispatchers.IO) { updateDir.mkdirs() }
-            val firmwareFile = File(updateDir, version)
+            val firmwareFile = File(updateDir, fileName)
             // The file name must resolve inside updateDir. Appending the separator stops a sibling
             // such as "update2" from matching the prefix, and a name like "../x" is rejected.
             if (!firmwareFile.canonicalPath.startsWith(updateDir.canonicalPath + File.separator)) {
-                throw IllegalStateException("Invalid firmware file name $version")
+                throw IllegalStateException("Invalid firmware file name $fileName")
             }
             try {
                 FIRMWARE_URLS.tryFirst { url ->
