@@ -92,7 +92,7 @@ class BTDeviceManager @Inject constructor(@ApplicationContext private val contex
      * Ask the user to choose an AAW device whose name matches the device pattern. Returns the
      * sender that launches the system chooser.
      */
-    suspend fun findDevice(activity: Activity): IntentSender = suspendCancellableCoroutine { callback ->
+    suspend fun findDevice(activity: Activity): IntentSender = suspendCancellableCoroutine { continuation ->
         // enable Bluetooth
         bluetoothManager.adapter.enable()
 
@@ -113,8 +113,8 @@ class BTDeviceManager @Inject constructor(@ApplicationContext private val contex
                 override fun onDeviceFound(result: IntentSender) {
                     // The callback can fire after the coroutine was cancelled or already resumed,
                     // and resuming twice throws.
-                    if (callback.isActive)
-                        callback.resume(
+                    if (continuation.isActive)
+                        continuation.resume(
                             value = result,
                             // nothing to undo on cancellation
                             onCancellation = { _ -> },
@@ -122,10 +122,10 @@ class BTDeviceManager @Inject constructor(@ApplicationContext private val contex
                 }
 
                 override fun onFailure(error: CharSequence?) {
-                    if (callback.isActive)
+                    if (continuation.isActive)
                         // A failure reaches the caller as a CancellationException carrying the
                         // system's message.
-                        callback.cancel(
+                        continuation.cancel(
                             cause = CancellationException(error.toString()),
                         )
                 }
