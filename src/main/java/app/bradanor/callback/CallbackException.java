@@ -9,11 +9,11 @@ public final class CallbackException extends RuntimeException {
     public final int callbackName;
     public final Throwable cause;
 
-    public CallbackException(int callbackName, Throwable th) {
-        super(th);
+    public CallbackException(int callbackName, Throwable cause) {
+        super(cause);
         Intrinsics.checkNotNullParameter(callbackName, "callbackName");
         this.callbackName = callbackName;
-        this.cause = th;
+        this.cause = cause;
     }
 
     @Override // java.lang.Throwable

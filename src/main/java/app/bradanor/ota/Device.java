@@ -6,7 +6,7 @@ package app.bradanor.ota;
 public abstract class Device {
     public final boolean enabled;
 
-    public Device(boolean z) {
-        this.enabled = z;
+    public Device(boolean enabled) {
+        this.enabled = enabled;
     }
 }

@@ -9,7 +9,7 @@ public final class ProbeBlock extends Device {
     public static final ProbeBlock DISABLED = new ProbeBlock(false);
     public static final ProbeBlock ENABLED = new ProbeBlock(true);
 
-    public ProbeBlock(boolean z) {
-        super(z);
+    public ProbeBlock(boolean enabled) {
+        super(enabled);
     }
 }
