@@ -15,31 +15,31 @@ import kotlinx.coroutines.flow.collect
 class WorkProgressFlow(private val upstream: Flow<List<WorkInfo>>) : Flow<WorkProgress<LogDownloadWorker.Status>?> {
 
     override suspend fun collect(collector: FlowCollector<WorkProgress<LogDownloadWorker.Status>?>) {
-        upstream.collect { wis ->
-            val wi = wis.firstOrNull()
-            val ret: WorkProgress<Status>? = if (wi == null) null else when (wi.state) {
+        upstream.collect { workInfos ->
+            val workInfo = workInfos.firstOrNull()
+            val progress: WorkProgress<Status>? = if (workInfo == null) null else when (workInfo.state) {
                 // Work that has not started yet is reported as DOWNLOADING with default progress.
                 WorkInfo.State.BLOCKED -> WorkProgress(Status.DOWNLOADING)
                 WorkInfo.State.ENQUEUED -> WorkProgress(Status.DOWNLOADING)
                 // Finished work reads outputData. A missing "status" key gives null, and an
                 // unknown status name makes valueOf throw.
-                WorkInfo.State.FAILED -> wi.outputData.getString("status")?.let { status ->
-                    WorkProgress(Status.valueOf(status), wi.outputData.getInt("progress", 0))
+                WorkInfo.State.FAILED -> workInfo.outputData.getString("status")?.let { status ->
+                    WorkProgress(Status.valueOf(status), workInfo.outputData.getInt("progress", 0))
                 }
-                WorkInfo.State.CANCELLED -> wi.outputData.getString("status")?.let { status ->
-                    WorkProgress(Status.valueOf(status), wi.outputData.getInt("progress", 0))
+                WorkInfo.State.CANCELLED -> workInfo.outputData.getString("status")?.let { status ->
+                    WorkProgress(Status.valueOf(status), workInfo.outputData.getInt("progress", 0))
                 }
-                WorkInfo.State.SUCCEEDED -> wi.outputData.getString("status")?.let { status ->
-                    WorkProgress(Status.valueOf(status), wi.outputData.getInt("progress", 0))
+                WorkInfo.State.SUCCEEDED -> workInfo.outputData.getString("status")?.let { status ->
+                    WorkProgress(Status.valueOf(status), workInfo.outputData.getInt("progress", 0))
                 }
                 // Only running work reads the progress data, not outputData.
-                WorkInfo.State.RUNNING -> wi.progress.getString("status")?.let { status ->
-                    WorkProgress(Status.valueOf(status), wi.progress.getInt("progress", 0))
+                WorkInfo.State.RUNNING -> workInfo.progress.getString("status")?.let { status ->
+                    WorkProgress(Status.valueOf(status), workInfo.progress.getInt("progress", 0))
                 }
                 else -> null
             }
             // Null is emitted too, so collectors see "no work" as a value.
-            collector.emit(ret)
+            collector.emit(progress)
         }
     }
 
