@@ -49,9 +49,9 @@ class CountryManager @Inject constructor(
 
     private fun getCDMACountryIso(): String? {
         try {
-            val c = Class.forName("android.os.SystemProperties");
-            val get = c.getMethod("get", String::class.java);
-            val operator = get.invoke(c, "ro.cdma.home.operator.numeric") as String
+            val systemProperties = Class.forName("android.os.SystemProperties");
+            val getMethod = systemProperties.getMethod("get", String::class.java);
+            val operator = getMethod.invoke(systemProperties, "ro.cdma.home.operator.numeric") as String
             // Only the first three digits are looked up, and an unlisted value gives null. A short
             // or non-numeric string, like any reflection failure, lands in the catch and also
             // yields null.
