@@ -34,14 +34,14 @@ class AppLogUploadWorker @AssistedInject constructor(
                 ?: FirebaseAuth.getInstance().signInAnonymously().await().user
                 ?: throw IllegalStateException("User is null!")
 
-            val f = File(applicationContext.filesDir, FileLoggingTree.LOGS_DIR)
+            val logFile = File(applicationContext.filesDir, FileLoggingTree.LOGS_DIR)
                 .resolve(FileLoggingTree.LOG_FILENAME)
 
             Timber.i("Uploading app log")
 
             // The stream is opened on Dispatchers.IO; use closes it whether putStream succeeds or
             // throws. Each upload replaces the previous app.log under this uid.
-            withContext(Dispatchers.IO) { f.inputStream() }.use { logStream ->
+            withContext(Dispatchers.IO) { logFile.inputStream() }.use { logStream ->
                 FirebaseStorage.getInstance().reference
                     .child(user.uid)
                     .child("app.log")
