@@ -71,12 +71,12 @@ fun ScreenScaffold(
     // bar stays unclickable until the first emission allows a refresh.
     Scaffold(
         topBar = {
-            val tm = LocalTranslationManager.current
+            val translationManager = LocalTranslationManager.current
             val scope = rememberCoroutineScope()
             var showLoading by remember { mutableStateOf(false) }
 
             val errorMessage = stringResource(R.string.could_not_download_translations)
-            val enabled by tm.canRefreshTranslations.collectAsStateWithLifecycle(initialValue = false)
+            val enabled by translationManager.canRefreshTranslations.collectAsStateWithLifecycle(initialValue = false)
 
             TopAppBar(
                 title = {
@@ -99,7 +99,7 @@ fun ScreenScaffold(
                             // Set before the suspending call, so the spinner shows for the whole
                             // refresh.
                             showLoading = true
-                            val refreshed = tm.refreshTranslations()
+                            val refreshed = translationManager.refreshTranslations()
                             // Cleared before the snackbar, because showSnackbar suspends until the
                             // message is dismissed. Clearing it afterwards would keep the spinner
                             // on screen with the error.
