@@ -72,12 +72,12 @@ data class AAWBTMessage(
         // A 3-byte payload gives 9 bytes: size 00 00 00 03, then the type, then the payload.
         return payload?.let { msg ->
             if (msg is MessageLite) {
-                val ba = msg.toByteArray()
+                val payloadBytes = msg.toByteArray()
 
-                ByteBuffer.allocate(6 + ba.size).apply {
-                    putInt(ba.size)
+                ByteBuffer.allocate(6 + payloadBytes.size).apply {
+                    putInt(payloadBytes.size)
                     putShort(id.number.toShort())
-                    put(ba)
+                    put(payloadBytes)
                 }.array()
             } else {
                 null
