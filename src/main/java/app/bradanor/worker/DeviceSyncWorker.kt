@@ -68,11 +68,11 @@ class DeviceSyncWorker @AssistedInject constructor(
             postNotification(NotificationChannels.Setup.CONTINUE_SETUP_ID, NotificationChannels.Setup.NAME, title, text, false, 0, true)
         }
 
-        var setDevice = deviceRepository.getByAddress(deviceId)
+        var storedDevice = deviceRepository.getByAddress(deviceId)
         // True when no device is stored or its lastSyncDevice is in an earlier second, e.g. 1000
         // vs now 1005 gives 5 > 0. The same second or a later value gives false.
         val deviceJustConnected =
-            setDevice == null || Instant.now().epochSecond - setDevice.lastSyncDevice > 0
+            storedDevice == null || Instant.now().epochSecond - storedDevice.lastSyncDevice > 0
         if (deviceJustConnected) {
             Firebase.analytics.logEvent("device_connected", Bundle().apply {
                 putString("mac_address", deviceId)
@@ -90,7 +90,7 @@ class DeviceSyncWorker @AssistedInject constructor(
                 }
                 // Replaced only on a successful sync; on failure the stored device, possibly null,
                 // is kept.
-                setDevice = syncedDevice
+                storedDevice = syncedDevice
             } catch (e: Exception) {
                 // Swallowed so the AA wait and log download still run.
                 Timber.e(e, "Syncing with device [%s] failed, ignoring", deviceId)
@@ -134,7 +134,7 @@ class DeviceSyncWorker @AssistedInject constructor(
         }
 
         // Nothing stored and the sync failed, so there is no device to update.
-        val device = setDevice ?: return Result.success()
+        val device = storedDevice ?: return Result.success()
         if (settings.autoUpdateFirmware) {
             autoUpdateFirmware(device)
         }
