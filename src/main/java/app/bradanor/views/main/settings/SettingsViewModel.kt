@@ -199,28 +199,28 @@ class SettingsViewModel @Inject constructor(
         setState { State.Loading }
 
         try {
-            val config = deviceManager.sync()
+            val syncResult = deviceManager.sync()
             // A one-time snapshot; later changes to the device list are not picked up until the
             // next reload.
             val btDevices = btDeviceManager.otherDevices.first()
             // A missing version becomes 1.0.0, the same as Context's default, so every version
             // check treats the device as the oldest firmware.
-            val fullVersion = config.data.currentDeviceInfo.version ?: "1.0.0"
+            val fullVersion = syncResult.data.currentDeviceInfo.version ?: "1.0.0"
             setState {
                 Context(
-                    config = config.data.currentDeviceInfo.config,
-                    pairedPhones = config.data.currentDeviceInfo.phonesList,
+                    config = syncResult.data.currentDeviceInfo.config,
+                    pairedPhones = syncResult.data.currentDeviceInfo.phonesList,
                     version = fullVersion.toSemVer(),
                     bluetoothDevices = btDevices,
                     fullVersion = fullVersion,
                     // CarPlay is supported on cs317 and aaw2 hardware
-                    hasCarPlaySupport = config.data.currentDeviceInfo.hardwareModel.let {
+                    hasCarPlaySupport = syncResult.data.currentDeviceInfo.hardwareModel.let {
                         // This is a prefix match, so any model string starting with these names
                         // counts.
                         it.startsWith("cs317") || it.startsWith("aaw2")
                     },
-                    isAAW2 = config.data.currentDeviceInfo.hardwareModel.startsWith("aaw2"),
-                    hardwareModel = config.data.currentDeviceInfo.hardwareModel,
+                    isAAW2 = syncResult.data.currentDeviceInfo.hardwareModel.startsWith("aaw2"),
+                    hardwareModel = syncResult.data.currentDeviceInfo.hardwareModel,
                 ).let { State.Loaded(it) }
             }
         } catch (e: Exception) {
