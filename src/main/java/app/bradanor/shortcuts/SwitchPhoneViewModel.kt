@@ -22,16 +22,16 @@ class SwitchPhoneViewModel @Inject constructor(
     fun reload() = viewModelScope.launch {
         setState { State.Loading }
         try {
-            val settings = deviceManager.sync(true)
-            val cfg = settings.data.currentDeviceInfo
+            val syncResult = deviceManager.sync(true)
+            val deviceInfo = syncResult.data.currentDeviceInfo
 
             // Dongle mode blocks the list only while auto-connect is on; with auto-connect
             // disabled the phones still load.
-            if (!cfg.config.disableAutoConnect && cfg.config.dongleMode) {
+            if (!deviceInfo.config.disableAutoConnect && deviceInfo.config.dongleMode) {
                 setState { State.NotAvailableDongleMode }
             } else {
                 // startStopEnabled carries the disableAutoConnect flag.
-                setState { State.Loaded(cfg.phonesList, cfg.config.disableAutoConnect) }
+                setState { State.Loaded(deviceInfo.phonesList, deviceInfo.config.disableAutoConnect) }
             }
         } catch (e: Exception) {
             Timber.e(e, "Failed to fetch settings from device")
