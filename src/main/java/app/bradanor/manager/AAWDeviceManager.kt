@@ -568,20 +568,20 @@ class AAWDeviceManager @Inject constructor(
     }
   }
 
-  suspend fun checkFirmwareUpdate(deviceInfo: Device) {
+  suspend fun checkFirmwareUpdate(device: Device) {
     // Nothing happens unless both versions are non-blank and differ.
-    if (!deviceInfo.hasBackendInfo() || !deviceInfo.backendInfo.hasLatestFirmware() || deviceInfo.backendInfo.latestFirmware.version.isBlank() || deviceInfo.currentDeviceInfo.version.isNullOrBlank() || deviceInfo.backendInfo.latestFirmware.version == deviceInfo.currentDeviceInfo.version) {
+    if (!device.hasBackendInfo() || !device.backendInfo.hasLatestFirmware() || device.backendInfo.latestFirmware.version.isBlank() || device.currentDeviceInfo.version.isNullOrBlank() || device.backendInfo.latestFirmware.version == device.currentDeviceInfo.version) {
       return
     }
     // The stored version ensures each new latest version triggers the notification only once.
-    if (deviceInfo.lastVersionNotification != deviceInfo.backendInfo.latestFirmware.version) {
+    if (device.lastVersionNotification != device.backendInfo.latestFirmware.version) {
       context.showNotification(
           NotificationChannels.OTA.UPDATE_AVAILABLE_ID,
           "ota",
-          deviceInfo.name,
-          context.getString(R.string.ota_update_available) + " " + deviceInfo.backendInfo.latestFirmware.version,
+          device.name,
+          context.getString(R.string.ota_update_available) + " " + device.backendInfo.latestFirmware.version,
       )
-      deviceRepository.setLastVersionNotification(deviceInfo.address, deviceInfo.backendInfo.latestFirmware.version)
+      deviceRepository.setLastVersionNotification(device.address, device.backendInfo.latestFirmware.version)
     }
     try {
       val settings = settingsRepository.getSettings().first()
@@ -593,14 +593,14 @@ class AAWDeviceManager @Inject constructor(
             AutoDownloadFirmware.ENABLED_UNMETERED -> false
             else -> return
           }
-      Timber.d("Auto downloading firmware: " + deviceInfo.backendInfo.latestFirmware.version)
+      Timber.d("Auto downloading firmware: " + device.backendInfo.latestFirmware.version)
       // A user-selected firmware takes precedence over the latest one. An already present, valid
       // file is not downloaded again.
-      val firmware = deviceInfo.selectedFirmwareOrNull ?: deviceInfo.backendInfo.latestFirmwareOrNull
+      val firmware = device.selectedFirmwareOrNull ?: device.backendInfo.latestFirmwareOrNull
       if (firmware != null && getUpdateFile(firmware) == null) {
         startFirmwareDownload(downloadNow, true)
       } else {
-        Timber.d("Firmware already downloaded: " + deviceInfo.backendInfo.latestFirmware.version)
+        Timber.d("Firmware already downloaded: " + device.backendInfo.latestFirmware.version)
       }
     } catch (e: Exception) {
       Timber.e(e, "Could not start firmware download, ignoring")
