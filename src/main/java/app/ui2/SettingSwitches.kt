@@ -844,17 +844,7 @@ fun <T> EditableField(
     val subtitle = if (hintResId != null) stringResource(hintResId) else null
     // When hintResId is null, the subtitle shows the current value's text.
     Box(modifier = modifier) {
-        SelectionSetting(
-            value = value,
-            onValueChange = onValueChange,
-            values = values,
-            title = { Text(title) },
-            enabled = enabled,
-            subtitle = { Text(subtitle ?: valueToText(value)) },
-            style = style,
-            valueToText = valueToText,
-            icon = null,
-        )
+        AlertContent(value, onValueChange, values, title, enabled, subtitle, valueToText, style)
     }
 }
 
@@ -867,6 +857,7 @@ fun <T> AlertContent(
     enabled: Boolean,
     subtitle: String?,
     valueToText: (T) -> String,
+    style: SelectionStyle = SelectionStyle.ALERT_DIALOG,
 ) =
     SelectionSetting(
         value = value,
@@ -875,7 +866,7 @@ fun <T> AlertContent(
         title = { Text(title) },
         enabled = enabled,
         subtitle = { Text(subtitle ?: valueToText(value)) },
-        style = SelectionStyle.ALERT_DIALOG,
+        style = style,
         valueToText = valueToText,
         icon = null,
     )
