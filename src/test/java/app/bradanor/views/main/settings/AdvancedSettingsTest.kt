@@ -53,14 +53,18 @@ class AdvancedSettingsTest {
         AdapterDevice.uninstallAll()
     }
 
-    @Test
-    fun choiceInAListDialogIsSavedOnTheAdapter() {
+    private fun openDeviceSettings() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(Screen.waitFor(adapter.name.substringAfter("-")))
         // Home's settings gear, at the top right of this phone-sized display.
         Screen.tapAt(745f, 77f)
         // Loaded once the adapter's firmware version shows.
         assertTrue(Screen.waitFor(adapter.syncResponse.version))
+    }
+
+    @Test
+    fun choiceInAListDialogIsSavedOnTheAdapter() {
+        openDeviceSettings()
         Screen.tap(app.getString(R.string.advanced_settings))
         assertTrue(Screen.waitFor(app.getString(R.string.usb_mode)))
         Screen.settle(2000)
@@ -75,10 +79,7 @@ class AdvancedSettingsTest {
 
     @Test
     fun retryLoadsTheWifiSettingsOnceTheAdapterAnswersAgain() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertTrue(Screen.waitFor(adapter.name.substringAfter("-")))
-        Screen.tapAt(745f, 77f)
-        assertTrue(Screen.waitFor(adapter.syncResponse.version))
+        openDeviceSettings()
 
         // Out of reach once the app has closed its idle link, after 10 s.
         AdapterDevice.uninstall(adapter.address)
