@@ -46,13 +46,8 @@ public final class MultiTypeAdapter extends m9.D_2 {
         Class baseType = typeInfo.baseType;
         String typeField = typeInfo.typeLabel;
 
-        m9.r_2 jsonElement;
-        try {
-            // A parse failure is passed on to the caller.
-            jsonElement = o9.d_2.i(in);
-        } catch (m9.w_2 parseException) {
-            throw parseException;
-        }
+        // A parse failure is passed on to the caller.
+        m9.r_2 jsonElement = o9.d_2.i(in);
         // The label is removed from the object, so the subtype delegate only sees its own fields.
         m9.r_2 labelElement = (m9.r_2) jsonElement.a().a.remove(typeField);
         if (labelElement == null) {
