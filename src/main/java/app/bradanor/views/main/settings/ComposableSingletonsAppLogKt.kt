@@ -47,9 +47,7 @@ object ComposableSingletonsAppLogKt {
                 } finally {
                     reader.close()
                 }
-                awaitClose {
-                    reader.close()
-                }
+                awaitClose()
             }.scan(emptyList<String>()) { previous, new ->
                 previous.takeLast(99) + new
             }
