@@ -223,6 +223,6 @@ class BackendSyncCoordinator(
                 lastSeen = Instant.now().epochSecond,
             )
 
-        return sessionRepository.deleteDevice(updatedSession)
+        return sessionRepository.updateDevice(updatedSession)
     }
 }
