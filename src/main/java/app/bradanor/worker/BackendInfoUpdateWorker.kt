@@ -48,13 +48,13 @@ class BackendInfoUpdateWorker(
 
             Logger3.log.info("Backend info update complete")
 
-            return FailureResult.instance()
+            return SuccessResult()
         } catch (e: CancellationException) {
             Logger3.log.warn(e, "Backend info update cancelled")
             return CancelledResult()
         } catch (e: Exception) {
             Logger3.log.error(e, "Backend info update failed")
-            return SuccessResult()
+            return FailureResult.instance()
         }
     }
 }
