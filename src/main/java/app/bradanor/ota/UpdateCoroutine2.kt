@@ -47,13 +47,13 @@ class UpdateCoroutine2(
                 val settings = receiver as AppSettings
                 val stats = input as Statistics
                 val app = owner as MainViewModel
-                val timeSinceLastDialog = Instant.now().epochSecond - settings.lastVersionNotification
+                val timeSinceLastDialog = Instant.now().epochSecond - settings.lastInAppReviewShown
                 // 60 * 60 * 24 * 30 is 2,592,000 seconds, or 30 days. A review is requested only
-                // after that gap, with zero successful starts and more than five troubleshooting
+                // after that gap, with no troubleshooting starts and more than five successful
                 // starts.
                 if (timeSinceLastDialog > 60 * 60 * 24 * 30
-                    && stats.successfulAAStarts == 0
-                    && stats.startedTroubleshooting > 5
+                    && stats.startedTroubleshooting == 0
+                    && stats.successfulAAStarts > 5
                 ) {
                     // A failed review request is logged and yields null, so it cannot end the
                     // flow.
