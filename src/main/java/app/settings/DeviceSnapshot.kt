@@ -1,6 +1,6 @@
 package app.settings
 
-import device.DeviceConfig
+import app.aaw.Config
 import app.aaw.DeviceState
 
 data class DeviceSnapshot(
@@ -9,15 +9,15 @@ data class DeviceSnapshot(
     val unpairHUOnConnect: Boolean,
 ) {
     /**
-     * A null config is replaced with DeviceConfig() first, so transform never receives null. The
+     * A null config is replaced with Config() first, so transform never receives null. The
      * result always has a non-null config.
      */
-    fun updateDeviceConfig(transform: (DeviceConfig) -> DeviceConfig): DeviceSnapshot {
+    fun updateDeviceConfig(transform: (Config) -> Config): DeviceSnapshot {
 
         val state = this.deviceState
         val config = state.config
 
-        return this.copy(deviceState = state.copy(config = transform(config ?: DeviceConfig())))
+        return this.copy(deviceState = state.copy(config = transform(config ?: Config())))
     }
 
     // The string form carries the name Context
