@@ -13,7 +13,7 @@ import okio.ByteString
  * 车辆信息的编解码适配器
  */
 class CarInfoAdapter : ProtoAdapter<CarInfo> {
-  constructor(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: CarInfo?): super(fieldEncoding, type, syntax, identity) 
+  constructor(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: CarInfo?): super(fieldEncoding, type, null, syntax, identity) 
 
   /**
    * Must add up exactly what encode writes. Null fields contribute zero bytes.
@@ -115,18 +115,20 @@ class CarInfoAdapter : ProtoAdapter<CarInfo> {
       }
     }
     return CarInfo(
-      carModel = carModel,
-      carYear = carYear,
-      carSerial = carSerial,
-      headUnitName = headUnitName,
-      headUnitManufacturer = headUnitManufacturer,
-      headUnitModel = headUnitModel,
-      softwareBuild = softwareBuild,
-      softwareVersion = softwareVersion,
-      hfpMacAddress = hfpMacAddress,
+      car_model = carModel,
+      car_year = carYear,
+      car_serial = carSerial,
+      head_unit_name = headUnitName,
+      head_unit_manufacturer = headUnitManufacturer,
+      head_unit_model = headUnitModel,
+      software_build = softwareBuild,
+      software_version = softwareVersion,
+      hfp_mac_address = hfpMacAddress,
       protocol = protocol,
-      serviceDiscovery = serviceDiscovery,
+      service_discovery = serviceDiscovery,
       unknownFields = unknownFields
     )
   }
+
+  override fun redact(value: CarInfo): CarInfo = CarInfo(value.carModel, value.carYear, value.carSerial, value.headUnitName, value.headUnitManufacturer, value.headUnitModel, value.softwareBuild, value.softwareVersion, value.hfpMacAddress, value.protocol, value.serviceDiscovery, ByteString.EMPTY)
 }
