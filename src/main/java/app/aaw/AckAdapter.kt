@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
+import okio.ByteString
 
 class AckAdapter(
     fieldEncoding: FieldEncoding,
@@ -66,4 +67,6 @@ class AckAdapter(
         val encodedSizeWithTag = AckStatus.ADAPTER.encodedSizeWithTag(1, value.ack)
         return encodedSize + encodedSizeWithTag + ProtoAdapter.STRING.encodedSizeWithTag(2, value.errorDesc)
     }
+
+    override fun redact(value: Ack): Ack = Ack(value.ack, value.errorDesc, ByteString.EMPTY)
 }

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 public class CertificateInfoAdapter(
   fieldEncoding: FieldEncoding,
@@ -66,4 +67,6 @@ public class CertificateInfoAdapter(
     size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.expirationDate)
     return size
   }
+
+  override fun redact(value: CertificateInfo): CertificateInfo = CertificateInfo(value.hash, value.expirationDate, ByteString.EMPTY)
 }

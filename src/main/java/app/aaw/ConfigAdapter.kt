@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * CarPlayConfig 的编解码适配器
  */
 class ConfigAdapter : ProtoAdapter<CarPlayConfig> {
-  constructor(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: CarPlayConfig?): super(fieldEncoding, type, syntax, identity) 
+  constructor(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: CarPlayConfig?): super(fieldEncoding, type, null, syntax, identity) 
 
   /**
    * Must equal the byte count encode produces. Null fields add nothing, and both TimeWindow fields

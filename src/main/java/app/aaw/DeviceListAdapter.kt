@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
+import okio.ByteString
 
 class DeviceListAdapter(
     fieldEncoding: FieldEncoding,
@@ -60,4 +61,6 @@ class DeviceListAdapter(
         val encodedSizeWithTag = encodedSize + BluetoothDevice2.ADAPTER.asRepeated().encodedSizeWithTag(1, value.devices)
         return encodedSizeWithTag + ProtoAdapter.BOOL.encodedSizeWithTag(2, value.isFinal)
     }
+
+    override fun redact(value: BluetoothDevices): BluetoothDevices = value.copy(unknownFields = ByteString.EMPTY)
 }

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Handles ObdState: tag 1 is the status enum and tag 2 a repeated ObdValue.
@@ -64,4 +65,6 @@ class ItemListAdapter(
         // same.
         return encodedSize + ObdValue.ADAPTER.asRepeated().encodedSizeWithTag(2, value.values) + ObdStatus.ADAPTER.encodedSizeWithTag(1, value.status)
     }
+
+    override fun redact(value: ObdState): ObdState = ObdState(value.status, value.values, ByteString.EMPTY)
 }

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 /**
  * Encodes DeviceState despite the class name. Tags 1 to 16 follow the order of DeviceState's
@@ -149,4 +150,6 @@ class SyncMessageAdapter(
       // unknownFields holds every tag outside 1 to 16, so re-encoding keeps them.
       return DeviceState(serial, version, config, cars, hardwareModel, hardware_revision, wifi_mac_address, wifi_password, wifi_chip, wifi_channels ?: emptyList(), phones, wifi_state, certificate_info, current_phone, device_name, resources, unknownFields)
   }
+
+  override fun redact(value: DeviceState): DeviceState = value.copy(unknownFields = ByteString.EMPTY)
 }

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 public class UpdatePhoneAdapter(
   fieldEncoding: FieldEncoding,
@@ -67,4 +68,6 @@ public class UpdatePhoneAdapter(
     size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.priority)
     return size
   }
+
+  override fun redact(value: UpdatePhone): UpdatePhone = UpdatePhone(value.address, value.priority, ByteString.EMPTY)
 }

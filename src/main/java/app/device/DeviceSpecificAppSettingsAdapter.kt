@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 /**
  * Reads and writes DeviceSpecificAppSettings as protobuf, with unpairHUOnConnect under tag 1 and
@@ -15,7 +16,7 @@ import kotlin.reflect.KClass
  */
 internal class DeviceSpecificAppSettingsAdapter: ProtoAdapter<DeviceSpecificAppSettings> {
   public  constructor(fieldEncoding: FieldEncoding, type: KClass<*>?, syntax: Syntax,
-      identity: DeviceSpecificAppSettings?) : super(fieldEncoding, type, syntax, identity)
+      identity: DeviceSpecificAppSettings?) : super(fieldEncoding, type, null, syntax, identity)
 
   /**
    * Must count exactly the bytes encode writes. A false flag is the proto3 default and is skipped;
@@ -68,4 +69,6 @@ internal class DeviceSpecificAppSettingsAdapter: ProtoAdapter<DeviceSpecificAppS
     return DeviceSpecificAppSettings(unpairHUOnConnect!!,carSettings,
         unknownFields)
   }
+
+  override fun redact(value: DeviceSpecificAppSettings): DeviceSpecificAppSettings = value.copy(unknownFields = ByteString.EMPTY)
 }

@@ -8,6 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 /**
  * Adapter for ClientState: four nested messages under tags 2 to 5. Tag 1 has no case here, so its
@@ -15,7 +16,7 @@ import kotlin.reflect.KClass
  */
 internal class SessionInfoAdapter: ProtoAdapter<ClientState> {
   public constructor(fieldEncoding: FieldEncoding, type: KClass<*>?, syntax: Syntax,
-      identity: ClientState?) : super(fieldEncoding, type, syntax, identity)
+      identity: ClientState?) : super(fieldEncoding, type, null, syntax, identity)
 
   /**
    * A null field is absent and adds nothing; each present one adds its tag, a length prefix and
@@ -81,4 +82,6 @@ internal class SessionInfoAdapter: ProtoAdapter<ClientState> {
     // Any field missing from the input stays null.
     return ClientState(phone,device,app,user,unknownFields)
   }
+
+  override fun redact(value: ClientState): ClientState = ClientState(value.phone, value.device, value.app, value.user, ByteString.EMPTY)
 }
