@@ -4,7 +4,7 @@ import com.dordavel.channel.plugin.android.enumerate.AlfWarningType
 import io.channel.plugin.android.store.base.Store
 import io.channel.plugin.android.store.state.State
 
-class AlfWarningStore : Store() {
+internal class AlfWarningStore : Store() {
     /**
      * The type allows null, so null can be stored later, yet the state starts at Auto.
      */

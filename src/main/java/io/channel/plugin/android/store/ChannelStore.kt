@@ -4,7 +4,7 @@ import io.channel.plugin.android.model.api.Channel
 import io.channel.plugin.android.store.base.Store
 import io.channel.plugin.android.store.state.State
 
-class ChannelStore : Store() {
+internal class ChannelStore : Store() {
     /**
      * Holds null until a channel is stored, so readers must handle a missing channel.
      */

@@ -4,7 +4,7 @@ import io.channel.plugin.android.model.api.Team
 import io.channel.plugin.android.store.base.Store
 import io.channel.plugin.android.store.state.EntityMapState
 
-class TeamStore : Store() {
+internal class TeamStore : Store() {
     val teams = EntityMapState<Team>()
 
     override fun reset() {

@@ -4,7 +4,7 @@ import com.dordavel.channel.plugin.android.model.etc.TranslationInfo
 import io.channel.plugin.android.store.base.Store
 import io.channel.plugin.android.store.state.EntityMapState
 
-class TranslationStore : Store() {
+internal class TranslationStore : Store() {
     /**
      * This is the store's only state, so reset() below covers everything the store holds.
      */
