@@ -206,7 +206,7 @@ internal class ChatCommandInputView @JvmOverloads constructor(
         return null
     }
 
-    override fun getBindingLifecycle(): BindingLifecycle = BindingLifecycle.VIEW
+    override val bindingLifecycle: BindingLifecycle get() = BindingLifecycle.VIEW
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // This reserves 20dp and gives chip names a third of the rest. For example, a 400px spec

@@ -162,9 +162,8 @@ class ChatTextInputView @JvmOverloads constructor(
         return ChPluginChatTextInputBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    override fun getBindingLifecycle(): BindingLifecycle {
-        return BindingLifecycle.VIEW
-    }
+    override val bindingLifecycle: BindingLifecycle
+        get() = BindingLifecycle.VIEW
 
     fun closeKeyboard() {
         Keyboard.close(context, binding.chEditChatInput)

@@ -23,9 +23,8 @@ internal class FormView @JvmOverloads constructor(
     attrs,
     defStyle
 ) {
-    override fun getBindingLifecycle(): BindingLifecycle {
-        return BindingLifecycle.VIEW
-    }
+    override val bindingLifecycle: BindingLifecycle
+        get() = BindingLifecycle.VIEW
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
