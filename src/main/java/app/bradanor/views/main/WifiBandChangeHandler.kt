@@ -6,7 +6,7 @@ class WifiBandChangeHandler(
   private val state: MutableState<WifiSettingsState>,
 ) : (Boolean) -> Unit {
   override fun invoke(it: Boolean) {
-    // Only the band flag changes; the chosen wifiChannel is kept as is.
-    state.value = WifiSettingsState.Loaded(context = state.value.context.copy(wifi24Mode = it))
+    // A channel of the other band goes back to 0, Auto.
+    state.value = WifiSettingsState.Loaded(context = state.value.context.copy(wifi24Mode = it, wifiChannel = state.value.context.wifiChannel.takeIf { c -> (c <= 14) == it } ?: 0))
   }
 }

@@ -223,7 +223,7 @@ fun wifiSettingsPreferences(isV2: Boolean, state: WifiSettingsViewModel.State, m
         val band24Text = stringResource(R.string.wifi_24ghz)
         ValueListPreference(
             value = context.wifi24Mode,
-            onValueChange = { model.update(context.copy(wifi24Mode = it)) },
+            onValueChange = { model.update(context.copy(wifi24Mode = it, wifiChannel = context.wifiChannel.takeIf { c -> (c <= 14) == it } ?: 0)) },
             values = listOf(false, true),
             title = R.string.wifi_band,
             enabled = !state.loading && context.version >= FirmwareVersion.V1_1_0,

@@ -91,4 +91,20 @@ class AdvancedSettingsTest {
 
         assertTrue(Screen.waitFor("${app.getString(R.string.wifi_channel)} ${adapter.syncResponse.config.wifiChannel}"))
     }
+
+    @Test
+    fun switchingTheBandSavesAutoInsteadOfAChannelOfTheOtherBand() {
+        openDeviceSettings()
+        Screen.tap(app.getString(R.string.wifi_settings))
+        assertTrue(Screen.waitFor("${app.getString(R.string.wifi_channel)} ${adapter.syncResponse.config.wifiChannel}"))
+
+        Screen.tap(app.getString(R.string.wifi_band))
+        assertTrue(Screen.waitFor(app.getString(R.string.wifi_24ghz)))
+        Screen.tap(app.getString(R.string.wifi_24ghz))
+        Screen.tap(app.getString(R.string.save))
+        Screen.settle(3000)
+
+        assertTrue(adapter.syncResponse.config.force24)
+        assertEquals(0, adapter.syncResponse.config.wifiChannel)
+    }
 }
